@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.act
+
+import androidx.annotation.Keep
+import unnamed.StringDecoder
+
+/**
+ *
+ * 用户新人免费会员数据
+ */
+@Keep
+class UserFreeVipInfo {
+    var title = ""
+    var needSetCount = 0
+    var alreadySetCount = 0
+    var countdownTime : Long  = 0
+
+
+    override fun toString(): String {
+        return StringDecoder.decode("") + title + StringDecoder.decode("") + needSetCount + StringDecoder.decode("") + alreadySetCount + StringDecoder.decode("") + countdownTime + ")"
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalritro.pipi.wallpaper.base.ad
+
+import android.app.Activity
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
+import com.obraren.sceneadsdk.adcore.core.AdWorker
+import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+import org.greenrobot.eventbus.EventBus
+import unnamed.AdSlot
+import unnamed.HomeAdEvent
+
+/**
+ * Holds the latest slot; each showHomeAd call replaces it, and the callbacks read it through this
+ * field.
+ */
+object AdPreLoadManager {
+
+    var ad: AdSlot? = null
+
+    /**
+     * 预加载冷启动首页插屏广告
+     */
+    fun showHomeAd(activity: Activity){
+
+        ad = AdSlot("20002")
+        ad?.description = "冷启动首页插屏"
+        ad?.load(AdWorker(activity, SceneAdRequest(ad?.placementId), null, object : SimpleAdListener() {
+
+            override fun onAdLoaded() {
+                Tag.log("${ad?.slotName} 广告加载成功")
+
+                // Sticky, so a subscriber registering after the load finishes still gets the
+                // event.
+                EventBus.getDefault().postSticky(HomeAdEvent("HOME_AD", 0))
+            }
+
+            override fun onAdFailed(msg: String) {
+                Tag.log("${ad?.slotName} 广告加载失败 $msg")
+            }
+
+            override fun onAdShowed() {
+                Tag.log("${ad?.slotName} 广告 onAdShowed")
+            }
+
+            override fun onAdShowFailed() {
+                Tag.log("${ad?.slotName} 广告 onAdShowFailed")
+            }
+
+            override fun onAdClosed() {
+                Tag.log("${ad?.slotName} 广告 onAdClosed")
+            }
+
+            override fun onVideoFinish() {
+                Tag.log("${ad?.slotName} 广告 onVideoFinish")
+            }
+
+        }))
+
+        ad?.preload()
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+import com.blankj.utilcode.util.TimeUtils
+import com.welveren.xigua.wallpaper.R
+import unnamed.StringDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Implementation of App Widget functionality.
+ */
+class AppWidget6 : AppWidgetProvider() {
+    override fun onUpdate(
+        context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray
+    ) {
+        for (appWidgetId in appWidgetIds) {
+            refresh(context)
+        }
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+        }
+    }
+
+    override fun onEnabled(context: Context) {
+        MyAppWidgetHelper.addWidgetId(6)
+    }
+
+    override fun onDisabled(context: Context) {
+        MyAppWidgetHelper.removeWidgetId(6)
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        super.onReceive(context, intent)
+    }
+
+    companion object {
+
+        @JvmField
+        val TAG: String = StringDecoder.decode("")
+
+        private fun bindViews(context: Context, remoteViews: RemoteViews) {
+            // 设置点击事件
+            MyAppWidgetHelper.setClickIntent(context,
+                6,
+                StringDecoder.decode(""),
+                10006,
+                remoteViews,
+                R.id.rootView,
+            )
+        }
+
+        fun refresh(context: Context) {
+            // Construct the RemoteViews object
+            val remoteViews = RemoteViews(context.packageName, com.dalritro.pipi.wallpaper.R.layout.app_widget6)
+
+            val date = Date()
+            val timeStr = SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA).format(date)
+            val dateStr = SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA).format(date)
+            // 当前星期
+            val weekStr = TimeUtils.getChineseWeek(date)
+
+            remoteViews.setTextViewText(R.id.tvTime, timeStr)
+            remoteViews.setTextViewText(R.id.tvDate, dateStr + " " + weekStr)
+
+            bindViews(context, remoteViews)
+
+            AppWidgetManager.getInstance(context).updateAppWidget(
+                ComponentName(context, AppWidget6::class.java), remoteViews
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConditionalSubscriber<T> extends uf50<T> {
+
+    boolean tryOnNext(T t);
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+data class LogTagHolder(
+    var tag: String = ""
+)

@@ -1,0 +1,3 @@
+package unnamed
+
+class TypeWithFlag(val type: KotlinType, val flag: Boolean)

@@ -1,0 +1,3 @@
+package unnamed
+
+class ValueMapHolder(val map: Map<Int, JavaTypeQualifiers>)

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ValueResolver<T, V> {
+    fun resolve(value: T, fieldName: TypeDescriptor<*>): V
+}
