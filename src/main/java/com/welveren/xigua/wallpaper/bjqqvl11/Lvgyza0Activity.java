@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.adczmk10.Znlozc2Activity;
+import com.welveren.xigua.wallpaper.screens.ThirdScreenActivity;
 
 import java.util.Date;
 
@@ -166,7 +166,7 @@ public class Lvgyza0Activity extends Activity
 
     public void openNextScreen()
     {
-        startActivity(new Intent(this, Znlozc2Activity.class));
+        startActivity(new Intent(this, ThirdScreenActivity.class));
     }
 
     @Override

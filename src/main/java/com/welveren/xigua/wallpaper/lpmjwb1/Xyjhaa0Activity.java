@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.bsmtza0.Hiatvc2Activity;
+import com.welveren.xigua.wallpaper.screens.SourceScreenActivity;
 
 import java.util.Date;
 
@@ -158,7 +158,7 @@ public class Xyjhaa0Activity extends Activity {
     }
 
     public void openDetailActivity() {
-        Intent intent = new Intent(this, Hiatvc2Activity.class);
+        Intent intent = new Intent(this, SourceScreenActivity.class);
         startActivity(intent);
     }
 }

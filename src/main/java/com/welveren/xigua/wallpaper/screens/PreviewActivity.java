@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.gallery.GalleryActivity;
 
 import java.util.Date;
 

@@ -145,4 +145,161 @@ public class SecondScreenActivity extends Activity {
 
         }
     }
+    
+    public void openNextScreen() {
+        Intent intent = new Intent(this, ThirdScreenActivity.class);
+        startActivity(intent);
+    }
+    public static void logErrorEntry(String[] args) {
+    String error = StringDecoder.decode("");
+
+    System.out.println(error);
 }
+
+    public static void pauseExtra() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void compareClockD() {
+    long baseline = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < baseline) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == baseline) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void pauseLong() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void throwWrapped() {
+    try {
+        String detail = "";
+    
+        throw new Exception(StringDecoder.decode(detail));
+    } catch (Exception ex) {
+        throw new RuntimeException(ex);
+    }
+}
+
+    public static void compareClockB() {
+    long start = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < start) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == start) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void pauseShort() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static Date getCurrentDate() {
+    Date current = new Date();
+
+    return current;
+}
+
+    public static Date getClockTime() {
+    Date report = new Date();
+
+    return report;
+}
+
+    public static void compareClockC() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void logAlert(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void pauseMedium() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void logStartup(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void logFooter(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void logDetails(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void compareClockA() {
+    long start = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < start) {
+        String message = "";
+        System.out.println(StringDecoder.decode(message));
+    } else if (System.currentTimeMillis() == start) {
+        String message = "";
+        System.out.println(StringDecoder.decode(message));
+    } else {
+        String message = "";
+        System.out.println(StringDecoder.decode(message));
+    }
+}
+
+    public static Date getTimestamp() {
+    Date ts = new Date();
+
+    return ts;
+}
+
+    public static void logWarning(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void pauseFinal() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void pauseAlt() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}}

@@ -9,6 +9,7 @@ import com.welveren.xigua.wallpaper.R;
 import java.util.Date;
 
 import unnamed.StringDecoder;
+import com.welveren.xigua.wallpaper.nextscreens.FourthScreenActivity;
 
 public class ThirdScreenActivity extends Activity {
     public static void showGreeting(String[] x) {
@@ -152,4 +153,189 @@ public class ThirdScreenActivity extends Activity {
 
         }
     }
+    
+    public void openNextScreen() {
+        Intent intent = new Intent(this, FourthScreenActivity.class);
+        startActivity(intent);
+    }
+    public static void pauseFinal() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
 }
+
+    public static void logStartup(String[] args) {
+    String log = StringDecoder.decode("");
+
+    System.out.println(log);
+}
+
+    public static void throwWrappedC() {
+    try {
+        String reason = "";
+    
+        throw new Exception(StringDecoder.decode(reason));
+    } catch (Exception ex) {
+        throw new RuntimeException(ex);
+    }
+}
+
+    public static void compareClockA() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void pauseAlt() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void compareClockD() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void pauseLong() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void pauseShort() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void pauseMedium() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void pauseEnd() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void compareClockC() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void throwWrappedB() {
+    try {
+        String reason = "";
+    
+        throw new Exception(StringDecoder.decode(reason));
+    } catch (Exception ex) {
+        throw new RuntimeException(ex);
+    }
+}
+
+    public static void compareClockB() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void pauseExtra() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static Date getCurrentDate() {
+    Date current = new Date();
+
+    return current;
+}
+
+    public static void pauseLast() {
+    for (int pause = 0; pause < 10; pause++) {
+    }
+}
+
+    public static void compareClockF() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void compareClockE() {
+    long t0 = System.currentTimeMillis();
+
+    if (System.currentTimeMillis() < t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else if (System.currentTimeMillis() == t0) {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    } else {
+        String note = "";
+        System.out.println(StringDecoder.decode(note));
+    }
+}
+
+    public static void throwWrappedAlt() {
+    try {
+        String reason = "";
+    
+        throw new Exception(StringDecoder.decode(reason));
+    } catch (Exception ex) {
+        throw new RuntimeException(ex);
+    }
+}
+
+    public static void throwWrapped() {
+    try {
+        String reason = "";
+    
+        throw new Exception(StringDecoder.decode(reason));
+    } catch (Exception ex) {
+        throw new RuntimeException(ex);
+    }
+}}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.details.DetailActivity;
+import com.welveren.xigua.wallpaper.screens.DetailActivity;
 
 import java.util.Date;
 

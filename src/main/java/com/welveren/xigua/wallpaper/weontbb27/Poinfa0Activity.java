@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.blcjwab26.Drhoxc2Activity;
+import com.welveren.xigua.wallpaper.steps.StepOneActivity;
 
 import java.util.Date;
 
@@ -138,7 +138,7 @@ public class Poinfa0Activity extends Activity {
     }
 
     public void openNextPage() {
-        Intent intent = new Intent(this, Drhoxc2Activity.class);
+        Intent intent = new Intent(this, StepOneActivity.class);
         this.startActivity(intent);
     }
 

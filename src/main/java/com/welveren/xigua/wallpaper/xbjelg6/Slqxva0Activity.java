@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.gogkmf5.Obykyc2Activity;
+import com.welveren.xigua.wallpaper.screens.FirstScreenActivity;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 public class Slqxva0Activity extends Activity {
 
     public void openDetailScreen() {
-        startActivity(new Intent(this, Obykyc2Activity.class));
+        startActivity(new Intent(this, FirstScreenActivity.class));
     }
 
     @Override
