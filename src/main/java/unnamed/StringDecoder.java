@@ -15,6 +15,18 @@ public final class StringDecoder {
         return decoder.decodeAlternate(encoded, "952000434");
     }
 
+    public static String decrypt(String encoded) {
+        return decoder.decodePrimary(encoded, "952000434");
+    }
+
+    public static String deserialization(String encoded) {
+        return decoder.decodePrimary(encoded, "952000434");
+    }
+
+    public static String decodeBase64(String encoded) {
+        return decoder.decodePrimary(encoded, "952000434");
+    }
+
     public static boolean isDecodable(String encoded) {
         return decoder.isValid(encoded, "952000434");
     }
