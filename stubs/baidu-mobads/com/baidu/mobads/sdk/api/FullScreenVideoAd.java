@@ -1,0 +1,51 @@
+// Stand-in for the Baidu Mobads SDK: every ad load reports no ad.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class FullScreenVideoAd {
+    private final FullScreenVideoAdListener listener;
+
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailed("no ad is available here"));
+    }
+
+    public void show() {
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String ecpm) {
+    }
+
+    public void biddingFail(String reason) {
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String reason);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdSkip(float playScale);
+
+        void onAdLoaded();
+    }
+}

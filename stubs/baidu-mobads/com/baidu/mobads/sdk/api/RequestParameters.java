@@ -1,0 +1,26 @@
+// Stand-in for the Baidu Mobads SDK: every ad load reports no ad.
+package com.baidu.mobads.sdk.api;
+
+public class RequestParameters {
+
+    private RequestParameters() {
+    }
+
+    public static class Builder {
+        public Builder setWidth(int width) {
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            return this;
+        }
+
+        public RequestParameters build() {
+            return new RequestParameters();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Baidu Mobads SDK: every ad load reports no ad; this video view stays empty.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class XNativeView extends FrameLayout {
+
+    public XNativeView(Context context) {
+        super(context);
+    }
+
+    public void setShowProgress(boolean show) {
+    }
+
+    public void setProgressBarColor(int color) {
+    }
+
+    public void setProgressBackgroundColor(int color) {
+    }
+
+    public void setProgressHeightInDp(int heightDp) {
+    }
+
+    public void setNativeItem(NativeResponse item) {
+    }
+
+    public void render() {
+    }
+}
