@@ -19,12 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import contentserver.ContentServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 /**
- * Starts the app for a person (README): the activity named by -Dlaunch.activity, else the manifest's LAUNCHER
+ * Starts the app for a person (README): the content-server stand-in on the port of the setting (-Dcontent.server.url,
+ * else the string content_server_url), then the activity named by -Dlaunch.activity, else the manifest's LAUNCHER
  * activity; prints the view tree of what is shown and writes a PNG of it (-Dlaunch.screenshot). Its name does not
  * end in Test, so the test run leaves it out.
  */
@@ -40,6 +44,19 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        String url = System.getProperty("content.server.url", context.getString(R.string.content_server_url));
+        ContentServer server = ContentServer.start(new URL(url).getPort());
+        // Robolectric installs no manifest providers, so EventSender.Setup does not run: hand the address on
+        System.setProperty("content.server.url", url);
+        System.out.println("Content server: " + server.baseUrl());
+        try {
+            show(context);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Context context) throws Exception {
         String name = System.getProperty("launch.activity", "");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
