@@ -75,7 +75,7 @@ class EventSender {
                 connection.outputStream.use { it.write(body.toString().toByteArray()) }
                 status = connection.responseCode
                 val stream = if (status < 400) connection.inputStream else connection.errorStream
-                answer = stream?.use { JSONObject(String(it.readBytes())) }
+                answer = stream?.use { JSONObject(String(it.readBytes(), Charsets.UTF_8)) }
             } catch (e: Exception) {
                 Log.w(TAG, method, e)
             }
