@@ -25,6 +25,8 @@ import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthorDialog
 import com.dalritro.pipi.wallpaper.detail.view.DetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.lxj.xpopup.DialogConfig
+import com.lxj.xpopup.XPopup as PopupBuilder
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File

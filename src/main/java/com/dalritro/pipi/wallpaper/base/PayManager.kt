@@ -16,7 +16,7 @@ import java.util.Timer
 import org.json.JSONObject
 import unnamed.EventSender
 import unnamed.PayCallback
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.PostLoginTask
 import unnamed.ResultCallback
 import unnamed.StringDecoder

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.detail.elment.CheckPermissionDialog
 import unnamed.AdLifecycleManager
 import unnamed.AnalyticsTracker
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 
 class PermissionForChargeActivity : BaseActivity() {

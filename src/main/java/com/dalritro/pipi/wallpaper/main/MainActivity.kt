@@ -48,7 +48,7 @@ import unnamed.AdManager
 import unnamed.AnalyticsTracker
 import unnamed.DailyRecord
 import unnamed.DeviceUtils2
-import unnamed.DialogConfig
+import com.lxj.xpopup.DialogConfig
 import unnamed.FragmentPageState
 import unnamed.MainPresenter
 import unnamed.MainScreenEvent
@@ -56,7 +56,7 @@ import unnamed.MineRefreshEvent
 import unnamed.NewPeopleVipManager
 import unnamed.PendingEvent
 import unnamed.PopularDisabledEvent
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.RedPackageListener
 import unnamed.StringDecoder
 import unnamed.UserManager

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.detail.DownloadHelper
 import kotlinx.android.synthetic.main.layout_settings_activity.*
 import org.greenrobot.eventbus.EventBus
 import unnamed.LoginEvent
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 import unnamed.UserManager
 import unnamed.WallpaperCacheManager

@@ -30,7 +30,7 @@ import org.json.JSONObject
 import unnamed.AnalyticsTracker
 import unnamed.EventSender
 import unnamed.GenderDialogContract
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 import unnamed.TransparencyEvent
 import unnamed.UserManager

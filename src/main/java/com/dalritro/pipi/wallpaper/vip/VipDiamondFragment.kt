@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_vip_tab_1.*
 import unnamed.AccountUtils
 import unnamed.AnalyticsTracker
 import unnamed.PayCallback
-import unnamed.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 import unnamed.StringDecoder
 import unnamed.UserManager
 import unnamed.VipCallback

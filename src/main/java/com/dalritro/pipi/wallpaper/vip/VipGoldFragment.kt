@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 import unnamed.AccountUtils
 import unnamed.AnalyticsTracker
 import unnamed.PayCallback
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 import unnamed.UserManager
 import unnamed.VipCallback

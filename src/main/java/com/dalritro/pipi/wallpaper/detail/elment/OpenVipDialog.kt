@@ -35,7 +35,7 @@ import unnamed.EventSender
 import unnamed.ExecInfoBean
 import unnamed.GenderDialogContract
 import unnamed.PayCallback
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 import unnamed.UserManager
 import unnamed.VipPopInfo

@@ -55,7 +55,7 @@ import unnamed.ImageLoader
 import unnamed.MediaSaver
 import unnamed.PageRefreshEvent
 import unnamed.PayCallback
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.ScrollStateListener
 import unnamed.StringDecoder
 import unnamed.Transition

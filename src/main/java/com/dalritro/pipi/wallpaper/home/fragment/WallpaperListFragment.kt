@@ -45,7 +45,7 @@ import unnamed.DetailPresenter
 import unnamed.HomeView
 import unnamed.LoadMoreFooter
 import unnamed.NewPeopleVipManager
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.PreviewArgs
 import unnamed.StringDecoder
 import unnamed.UserInfoEvent

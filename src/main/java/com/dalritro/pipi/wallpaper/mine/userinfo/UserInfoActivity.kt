@@ -17,7 +17,7 @@ import unnamed.AnalyticsTracker
 import unnamed.GenderListener
 import unnamed.ImageLoader
 import unnamed.LoginEvent
-import unnamed.PopupBuilder
+import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder
 import unnamed.UserInfoView
 import unnamed.UserManager
