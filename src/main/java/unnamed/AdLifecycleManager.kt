@@ -39,7 +39,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
             if (!adSuppressed) {
                 pendingAd = true
             }
-            Tag.logInternal(StringCodec.decode(""))
+            Tag.logInternal(StringDecoder.decode(""))
         }
     }
     var startedCount = 0
@@ -54,14 +54,14 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
     }
 
     private fun postMainScreenEvent() {
-        if (BaseActivity.topActivity is MainActivity) {
+        if (BaseActivity.getTopActivity() is MainActivity) {
             EventBus.getDefault().post(MainScreenEvent())
         }
     }
 
     private fun onAppForeground(activity: Activity) {
         inBackground = false
-        Tag.logInternal(StringCodec.decode("") + activity.localClassName)
+        Tag.logInternal(StringDecoder.decode("") + activity.localClassName)
         handler.removeCallbacksAndMessages(null)
 
         if (adSuppressed) {
@@ -82,7 +82,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
         JPushInterface.setBadgeNumber(activity.applicationContext, 0)
         if (pendingAd) {
             resetFlags()
-            Tag.logInternal(StringCodec.decode(""))
+            Tag.logInternal(StringDecoder.decode(""))
             showFullScreenAd(activity)
         } else {
             postMainScreenEvent()
@@ -91,7 +91,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
 
     private fun onAppBackground(activity: Activity) {
         inBackground = true
-        Tag.logInternal(StringCodec.decode(""))
+        Tag.logInternal(StringDecoder.decode(""))
         handler.removeCallbacksAndMessages(null)
         handler.sendEmptyMessageDelayed(showAdWhat, delayMillis)
     }
@@ -99,16 +99,16 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
     private fun showFullScreenAd(activity: Activity) {
         var container: ViewGroup? = null
         var adView: View? = null
-        AdLoader2(StringCodec.decode("")).apply {
-            placement = StringCodec.decode("")
-            worker = AdWorker(
+        AdLoader2(StringDecoder.decode("")).apply {
+            name = StringDecoder.decode("")
+            adWorker = AdWorker(
                 ActivityUtils.getTopActivity(),
-                SceneAdRequest(sceneKey),
+                SceneAdRequest(sceneId),
                 null,
                 object : SimpleAdListener() {
                     override fun onAdLoaded() {
                         try {
-                            Tag.logInternal(sceneName + StringCodec.decode(""))
+                            Tag.logInternal(name + StringDecoder.decode(""))
                             container = activity.window.decorView as ViewGroup
                             val inflater = LayoutInflater.from(activity)
                             adView =
@@ -117,7 +117,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
                                 adView,
                                 FrameLayout.LayoutParams(-1, -1)
                             )
-                            worker?.show(activity, AdWorkerParams().apply {
+                            adWorker?.show(activity, AdWorkerParams().apply {
                                 bannerContainer = adView?.findViewById<FrameLayout>(R.id.flAdRoot)
                             })
                         } catch (e: Exception) {
@@ -125,12 +125,12 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
                     }
 
                     override fun onAdShowed() {
-                        Tag.logInternal(StringCodec.decode(""))
+                        Tag.logInternal(StringDecoder.decode(""))
                         PopupManager.dismissAll()
                     }
 
                     override fun onAdShowFailed() {
-                        Tag.logInternal(StringCodec.decode(""))
+                        Tag.logInternal(StringDecoder.decode(""))
                         container?.removeView(adView)
                         if (!inBackground) {
                             EventBus.getDefault().post(Placeholder())
@@ -138,7 +138,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
                     }
 
                     override fun onAdClosed() {
-                        Tag.logInternal(StringCodec.decode(""))
+                        Tag.logInternal(StringDecoder.decode(""))
                         container?.removeView(adView)
                         if (!inBackground) {
                             EventBus.getDefault().post(Placeholder())
@@ -147,7 +147,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
                     }
 
                     override fun onVideoFinish() {
-                        Tag.logInternal(StringCodec.decode(""))
+                        Tag.logInternal(StringDecoder.decode(""))
                         container?.removeView(adView)
                         if (!inBackground) {
                             EventBus.getDefault().post(Placeholder())
@@ -155,7 +155,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
                     }
 
                     override fun onAdFailed(errMsg: String) {
-                        Tag.logInternal(sceneName + StringCodec.decode(""))
+                        Tag.logInternal(name + StringDecoder.decode(""))
                         if (!inBackground) {
                             EventBus.getDefault().post(Placeholder())
                         }
@@ -172,7 +172,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
             return true
         }
         // 判断是否是已在栈中的Activity
-        BaseActivity.activityStack.forEach {
+        BaseActivity.getActivities().forEach {
             if (it.localClassName == activity.localClassName) {
                 return true
             }
@@ -181,7 +181,7 @@ object AdLifecycleManager : Application.ActivityLifecycleCallbacks {
     }
 
     private fun Activity.isAdActivity(): Boolean {
-        return javaClass.name == StringCodec.decode("")
+        return javaClass.name == StringDecoder.decode("")
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -13,43 +13,43 @@ object AdManager {
 
     fun loadAd(mContext: Activity) {
         currentAd = AdLoader2(u2c06.ஊ(""))
-        currentAd?.setScene(u2c06.ஊ(""))
+        currentAd?.name = u2c06.ஊ("")
         currentAd?.let {
-            it.loadWith(
+            it.adWorker = (
                 AdWorker(
                     mContext,
-                    SceneAdRequest(currentAd?.getSceneId()),
+                    SceneAdRequest(currentAd?.sceneId),
                     null,
                     object : SimpleAdListener() {
                         override fun onAdLoaded() {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ(""))
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ(""))
                             EventBus.getDefault()
                                 .postSticky(AdLoadedEvent(u2c06.ஊ(""), 0))
                         }
 
                         override fun onAdFailed(errorMsg: String?) {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ("") + errorMsg)
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ("") + errorMsg)
                         }
 
                         override fun onAdShowFailed() {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ(""))
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ(""))
                         }
 
                         override fun onAdClosed() {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ(""))
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ(""))
                         }
 
                         override fun onVideoFinish() {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ(""))
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ(""))
                         }
 
                         override fun onAdShowed() {
-                            Tag.log("${currentAd?.getName()}" + u2c06.ஊ(""))
+                            Tag.log("${currentAd?.name}" + u2c06.ஊ(""))
                         }
                     }
                 )
             )
         }
-        currentAd?.show()
+        currentAd?.load()
     }
 }

@@ -39,12 +39,12 @@ class WallPaperLoader {
                     )
                 }
                 if (result != null) {
-                    wallPaperListener?.onWallPapersLoaded(result, keywords)
+                    wallPaperListener?.onDataLoaded(result, keywords)
                 }
             }
 
             override fun onError(json: JSONObject?) {
-                wallPaperListener?.showState()
+                wallPaperListener?.onLoadError(0)
             }
         })
     }
@@ -53,7 +53,7 @@ class WallPaperLoader {
         EventSender()
             .sendShareEvent(object : GenderDialogContract.JsonCallback {
                 override fun onError(json: JSONObject?) {
-                    searchListener?.showGuesses(null)
+                    searchListener?.onGuessWordsLoaded(null)
                 }
 
                 override fun onSuccess(json: JSONObject?) {
@@ -66,7 +66,7 @@ class WallPaperLoader {
                         )
                     }
 
-                    searchListener?.showGuesses(data)
+                    searchListener?.onGuessWordsLoaded(data)
                 }
             })
     }
@@ -87,12 +87,12 @@ class WallPaperLoader {
                             )
                         )
                     }
-                    searchListener?.showTagGroups(result!!)
+                    searchListener?.onWallpapersLoaded(result!!)
                 }
 
 
                 override fun onError(json: JSONObject?) {
-                    searchListener?.showState()
+                    searchListener?.onStateChanged(0)
                 }
             })
     }

@@ -30,11 +30,11 @@ class WallPaperPresenter(var view: Callback3) {
                         , GsonUtils.getListType(WallPaperBean::class.java)
                     )
                 }
-                (view as WallPaperListView2).setWallPapers(wallPapers!!)
+                (view as WallPaperListView2).onDataLoaded(wallPapers!!)
             }
 
             override fun onFailure(errorData: JSONObject?) {
-                BaseViewDefaults.showError(view)
+                view.showError()
             }
         })
     }
@@ -55,12 +55,12 @@ class WallPaperPresenter(var view: Callback3) {
                     )
                 }
                 if (view is TagGroupView) {
-                    (view as TagGroupView).setTagGroups(tagGroupBeans)
+                    (view as TagGroupView).onDataLoaded(tagGroupBeans)
                 }
             }
 
             override fun onFailure(errorData: JSONObject?) {
-                BaseViewDefaults.showError(view)
+                view.showError()
             }
         })
     }
@@ -86,7 +86,7 @@ class WallPaperPresenter(var view: Callback3) {
             }
 
             override fun onFailure(errorData: JSONObject?) {
-                BaseViewDefaults.showError(view)
+                view.showError()
             }
         })
 
@@ -115,12 +115,12 @@ class WallPaperPresenter(var view: Callback3) {
                     )
                 }
                 if (view is WallPaperListView3) {
-                    (view as WallPaperListView3).setWallPapers(wallPapers!!)
+                    (view as WallPaperListView3).onLoadSuccess(wallPapers!!)
                 }
             }
 
             override fun onFailure(errorData: JSONObject?) {
-                BaseViewDefaults.showError(view)
+                view.showError()
             }
         })
     }
@@ -129,7 +129,7 @@ class WallPaperPresenter(var view: Callback3) {
         /**
          * 获取设备信息
          */
-        fun fetchDeviceInfo() {
+        fun fetchDeviceInfo(done: ((Boolean) -> Unit)? = null) {
 
             EventSender().sendResumeEvent(object : GenderDialogContract.JsonCallback {
                 override fun onSuccess(response: JSONObject?) {
@@ -149,9 +149,11 @@ class WallPaperPresenter(var view: Callback3) {
                         userInfoEvent.vipDoc = info?.vipDoc ?: ""
                         EventBus.getDefault().post(userInfoEvent)
                     }
+                    done?.invoke(userInfo != null)
                 }
 
                 override fun onFailure(errorData: JSONObject?) {
+                    done?.invoke(false)
                 }
             })
         }

@@ -63,6 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // 初始化
         initData()
         initView()
+        initEvent()
 
         // 绑定返回按钮点击事件
         bindBackListener()
@@ -111,6 +112,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * 初始化View
      */
     open fun initView() {}
+
+    /**
+     * 绑定事件
+     */
+    open fun initEvent() {}
 
     /**
      * View初始化完成后的回调

@@ -17,10 +17,10 @@ import unnamed.Callback3
 import unnamed.CategoryView
 import unnamed.DayRecommendView
 import unnamed.EventSender
-import unnamed.GravityView
+import unnamed.GravityCallback
 import unnamed.HomeView
 import unnamed.PopularView
-import unnamed.RequestCallbacks.JsonCallback
+import unnamed.GenderDialogContract.JsonCallback
 import unnamed.SectionView
 import unnamed.StringDecoder
 import unnamed.SuggestView
@@ -39,7 +39,7 @@ class HomePresenter(var view: Callback3? = null) {
     var sectionView: SectionView? = null
     var wallPaperListView4: WallPaperListView4? = null
     var tagGroupView: TagGroupView2? = null
-    var gravityView: GravityView? = null
+    var gravityView: GravityCallback? = null
     var popularView: PopularView? = null
 
     fun bindTopicView(topicView: TopicView?) {
@@ -70,7 +70,7 @@ class HomePresenter(var view: Callback3? = null) {
         this.tagGroupView = tagGroupView
     }
 
-    fun bindGravityView(gravityView: GravityView) {
+    fun bindGravityView(gravityView: GravityCallback) {
         this.gravityView = gravityView
     }
 
@@ -88,7 +88,7 @@ class HomePresenter(var view: Callback3? = null) {
             put(StringDecoder.decode(""),type)
         },object : JsonCallback{
             override fun onSuccess(result: JSONObject?) {
-                (view as SuggestView).onSuggestSuccess()
+                (view as SuggestView).onConcernChanged()
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -111,7 +111,7 @@ class HomePresenter(var view: Callback3? = null) {
             override fun onSuccess(result: JSONObject?) {
                 if (view is SuggestView){
                     runOnMainThread {
-                        (view as SuggestView).onSuggestSuccess()
+                        (view as SuggestView).onSubmitSuccess()
                     }
                 }
             }
@@ -194,7 +194,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val gravities: ArrayList<GravityBean>? = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), GsonUtils.getListType(GravityBean::class.java))
                 }
-                gravityView?.showGravities(gravities ?: ArrayList())
+                gravityView?.onGravitiesLoaded(gravities ?: ArrayList())
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -216,7 +216,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val dayRecommendList = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), DayRecommendListBean::class.java)
                 }
-                dayRecommendView?.showDayRecommendList(dayRecommendList!!)
+                dayRecommendView?.showDayRecommend(dayRecommendList!!)
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -250,7 +250,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val topic = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), TopicWallPaperBean::class.java)
                 }
-                topicView?.showTopic(topic!!)
+                topicView?.onTopicLoaded(topic!!)
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -272,7 +272,7 @@ class HomePresenter(var view: Callback3? = null) {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), GsonUtils.getListType(HomeItemBean::class.java))
                 }
                 if (view is HomeView){
-                    (view as HomeView).showWallPapers(toWallPapers(homeItems!!,pageIndex))
+                    (view as HomeView).onDataLoaded(toWallPapers(homeItems!!,pageIndex))
                 }
             }
 
@@ -291,7 +291,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val tagGroups: ArrayList<TagGroupBean>? = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), GsonUtils.getListType(TagGroupBean::class.java))
                 }
-                tagGroupView?.updateTagGroups(tagGroups ?: ArrayList())
+                tagGroupView?.showMoreTagGroups(tagGroups ?: ArrayList())
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -337,7 +337,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val wallPapers: ArrayList<WallPaperBean>? = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), GsonUtils.getListType(WallPaperBean::class.java))
                 }
-                wallPaperListView?.showWallPapers(wallPapers ?: ArrayList())
+                wallPaperListView?.onDataLoaded(wallPapers ?: ArrayList())
             }
 
             override fun onFailure(result: JSONObject?) {
@@ -355,7 +355,7 @@ class HomePresenter(var view: Callback3? = null) {
                 }
                 if (view is HomeView){
                     runOnMainThread {
-                        (view as HomeView).showRecommendInfo(response!!)
+                        (view as HomeView).onDayRecommend(response!!)
                     }
 
                 }
@@ -377,7 +377,7 @@ class HomePresenter(var view: Callback3? = null) {
                     val popular = result?.let {
                         GsonUtils.fromJson(it.optString(StringDecoder.decode("")), PopularRecommendBean::class.java)
                     }
-                    popularView?.showPopular(popular!!)
+                    popularView?.onPopularLoaded(popular!!)
                 }
 
                 override fun onFailure(result: JSONObject?) {
@@ -398,7 +398,7 @@ class HomePresenter(var view: Callback3? = null) {
                 val wallPapers: ArrayList<WallPaperBean>? = result?.let {
                     GsonUtils.fromJson(it.optString(StringDecoder.decode("")), GsonUtils.getListType(WallPaperBean::class.java))
                 }
-                wallPaperListView4?.showWallPapers(wallPapers!!)
+                wallPaperListView4?.onLoadSuccess(wallPapers!!)
             }
 
             override fun onFailure(result: JSONObject?) {

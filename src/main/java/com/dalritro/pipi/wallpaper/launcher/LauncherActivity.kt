@@ -24,7 +24,7 @@ import com.dalritro.pipi.wallpaper.main.MainActivity
 import com.dalritro.pipi.wallpaper.widget.WidgetDetailActivity
 import org.json.JSONObject
 import unnamed.AccountUtils
-import unnamed.AdConfigManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.AdLoader2
 import unnamed.AdManager
 import unnamed.AnalyticsHelper
@@ -182,10 +182,10 @@ class LauncherActivity : BaseLaunchActivity(), LaunchCallback {
     private fun showSplashAd() {
         Tag.log(StringDecoder.decode(""))
         val adLoader = AdLoader2(StringDecoder.decode(""))
-        adLoader.setScene(StringDecoder.decode(""))
+        adLoader.name = StringDecoder.decode("")
         val worker = AdWorker(
             this,
-            com.telmeno.core.base.common.ad.SceneAdRequest(adLoader.adCode),
+            com.telmeno.core.base.common.ad.SceneAdRequest(adLoader.sceneId),
             null,
             object : SimpleAdListener() {
                 override fun onAdFailed(reason: String?) {
@@ -222,11 +222,11 @@ class LauncherActivity : BaseLaunchActivity(), LaunchCallback {
                     params.setBannerContainer(findViewById<FrameLayout>(R.id.flLaunch4Ad))
 
                     findViewById<LinearLayout>(R.id.llLaunchAd).visibility = View.VISIBLE
-                    adLoader.showAd(this@LauncherActivity, params)
+                    adLoader.show(this@LauncherActivity, params)
                 }
             })
-        adLoader.setWorker(worker)
-        adLoader.start()
+        adLoader.adWorker = worker
+        adLoader.load()
     }
 
     var isNavigated = false
@@ -266,10 +266,10 @@ class LauncherActivity : BaseLaunchActivity(), LaunchCallback {
                 Tag.logWithDefaultTag(StringDecoder.decode("") + adBean?.adOpenState)
                 when (adBean?.adOpenState ?: 1) {
                     0 -> {
-                        AdConfigManager.hideOpenAd()
+                        AdConfigManager.disableAds()
                     }
                     1 -> {
-                        AdConfigManager.showOpenAd()
+                        AdConfigManager.enableAds()
                     }
                 }
                 finishLaunchTimer()

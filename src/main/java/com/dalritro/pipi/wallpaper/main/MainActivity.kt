@@ -42,7 +42,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.AdLoader2
 import unnamed.AdManager
 import unnamed.AnalyticsTracker
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
             val param = AdWorkerParams().apply {
                 bannerContainer = activity.findViewById<FrameLayout>(R.id.flMainAd)
             }
-            AdManager.getCurrentAd()?.showBanner(activity, param)
+            AdManager.currentAd?.show(activity, param)
         }
     }
 
@@ -370,9 +370,9 @@ class MainActivity : BaseActivity(), RedPackageListener {
     }
 
     private fun showHelpActivity() {
-        Tag.logInfo(StringDecoder.decode("") + AdConfigManager.getInnerConfig()?.showGenderDialog)
+        Tag.logInfo(StringDecoder.decode("") + AdConfigManager.adConfig?.showGenderDialog)
         if (SPUtils.getInstance().getBoolean(StringDecoder.decode(""), true) &&
-            AdConfigManager.getInnerConfig()?.showGenderDialog == 1) {
+            AdConfigManager.adConfig?.showGenderDialog == 1) {
 
             PopupBuilder.Builder(this)
                 .asCustom(GenderDialog(this))
@@ -449,7 +449,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
             pendingMessage = null
             val index = pendingEvent.code
             if (pendingEvent.adType == StringDecoder.decode("") && UserManager.isEnabledForCode(300)) {
-                val probability = AdConfigManager.getInnerConfig()?.goBackProbability ?: 100
+                val probability = AdConfigManager.adConfig?.goBackProbability ?: 100
                 val roll = (Math.random() * 100).toInt()
                 Tag.log(StringDecoder.decode("") + roll + StringDecoder.decode("") + probability)
                 if (roll < probability) {
@@ -483,8 +483,8 @@ class MainActivity : BaseActivity(), RedPackageListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(screenEvent: MainScreenEvent) {
-        if (BaseActivity.currentActivity != this) return
-        val probability = AdConfigManager.getInnerConfig()?.queryIndexShowProbability ?: 50
+        if (BaseActivity.getTopActivity() != this) return
+        val probability = AdConfigManager.adConfig?.queryIndexShowProbability ?: 50
         val roll = (Math.random() * 100).toInt()
         Tag.log(StringDecoder.decode("") + roll + StringDecoder.decode("") + probability)
         if (roll < probability) {
@@ -538,9 +538,9 @@ class MainActivity : BaseActivity(), RedPackageListener {
         Tag.log(StringDecoder.decode(""))
         findViewById<FrameLayout>(R.id.flHotLoadHomeAd).visibility = View.GONE
         val loader = AdLoader2(StringDecoder.decode("")).apply {
-            sceneName = StringDecoder.decode("")
+            name = StringDecoder.decode("")
         }
-        loader.setAdWorker(AdWorker(
+        loader.adWorker = (AdWorker(
             this,
             SceneAdRequest(loader.sceneId),
             null,
@@ -548,7 +548,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                 override fun onAdLoaded() {
                     Tag.log(loader.name + StringDecoder.decode(""))
                     findViewById<FrameLayout>(R.id.flHotLoadHomeAd).visibility = View.VISIBLE
-                    loader.showBanner(this@MainActivity, AdWorkerParams().apply {
+                    loader.show(this@MainActivity, AdWorkerParams().apply {
                         bannerContainer = findViewById<FrameLayout>(R.id.flHotLoadHomeAd)
                     })
                 }

@@ -85,7 +85,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
                     item.likeNum -= 1
                     item.likeStatus = false
                 }
-                Tag.DEFAULT.tertiaryTag(StringDecoder.decode("") + item)
+                Tag.tertiaryTag(StringDecoder.decode("") + item)
                 break
             }
         }

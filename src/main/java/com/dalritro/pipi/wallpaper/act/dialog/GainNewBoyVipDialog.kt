@@ -37,7 +37,7 @@ class GainNewBoyVipDialog(
                 StringDecoder.decode(""),
                 actionType = StringDecoder.decode("")
             ))
-        val newPeopleVipBean = NewPeopleVipManager.getBean()
+        val newPeopleVipBean = NewPeopleVipManager.currentBean()
         val freeVipCompleteDoc = newPeopleVipBean?.freeVipCompleteDoc
         findViewById<TextView>(R.id.tvVipName).text =
             if (TextUtils.isEmpty(freeVipCompleteDoc)) StringDecoder.decode("")

@@ -35,6 +35,18 @@ object Tag{
     fun logWithTag(msg : String, tag : String = primaryTag, showToast : Boolean = false){
         logInternal(msg, tag, showToast)
     }
+    /** 使用主标签打印日志 */
+    fun log(msg: String, tag: String = primaryTag) = logInternal(msg, tag)
+
+    /** 使用次标签打印日志 */
+    fun logMessage(msg: String) = logInternal(msg, secondaryTag)
+
+    /** 使用默认标签打印日志 */
+    fun logInfo(msg: String) = logInternal(msg, defaultTag)
+
+    /** 使用第三标签打印日志 */
+    fun tertiaryTag(msg: String) = logInternal(msg, tertiaryTag)
+
     /**
      * 统一入口 打印 Log
      */

@@ -146,8 +146,8 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun postData() {
-        super.postData()
+    override fun onViewsReady() {
+        super.onViewsReady()
         LoadingDialogManager.show(activity = this)
         presenter?.loadHotList()
         presenter?.loadHotTag()
@@ -157,7 +157,7 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
         LoadingDialogManager.hide(this)
     }
 
-    override fun getLayout(): Int = R.layout.activity_wall_paper_list4_hot
+    override fun getLayoutId(): Int = R.layout.activity_wall_paper_list4_hot
 
-    override fun isLightMode(): Boolean = false
+    override fun isStatusBarLightMode(): Boolean = false
 }

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.CategoryPageListener
 import unnamed.DetailPresenter
 import unnamed.PreviewArgs
@@ -145,7 +145,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
      */
     private fun insertAds(list: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
         // 广告选项
-        val adConfig = AdConfigManager.getInnerAdConfig()
+        val adConfig = AdConfigManager.adConfig
         // 后续广告的间隔，默认7
         val adShowSlideTimes = adConfig?.slideInterval ?: 7
         // 首个广告的位置，默认3

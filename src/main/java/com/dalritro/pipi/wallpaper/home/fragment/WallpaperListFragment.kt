@@ -39,7 +39,7 @@ import kotlinx.android.synthetic.main.layout_fragment_home_tab.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.AnalyticsTracker
 import unnamed.DetailPresenter
 import unnamed.HomeView
@@ -271,7 +271,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
     }
 
     private fun requestVipInfo() {
-        NewPeopleVipManager.register(object : NewPeopleVipManager.NewPeopleVipCallback {
+        NewPeopleVipManager.fetch(object : NewPeopleVipManager.NewPeopleVipCallback {
             override fun onSuccess(bean: Any) {
                 updateVipView(bean as NewPeopleVipBean)
             }
@@ -419,7 +419,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
      * @return 包含广告数据的列表
      */
     private fun insertAdItems(data: ArrayList<WallPaperBean>): ArrayList<WallPaperBean> {
-        val adConfig = AdConfigManager.innerConfig()
+        val adConfig = AdConfigManager.adConfig
         val slideInterval = adConfig?.slideInterval ?: 7
         val showInterval = adConfig?.showInterval ?: 3
         adConfig?.homeInsertSubjectRule
@@ -679,7 +679,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
         const val LOOP_ACTION = 4096
     }
 
-    val popSearchDialogDis by lazy { ConvertUtils.dp2px(308f) * (AdConfigManager.innerConfig()?.guideNum ?: 20) }
+    val popSearchDialogDis by lazy { ConvertUtils.dp2px(308f) * (AdConfigManager.adConfig?.guideNum ?: 20) }
 
     val searchGuideDialog by lazy {
         context?.let {

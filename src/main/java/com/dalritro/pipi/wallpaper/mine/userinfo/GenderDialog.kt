@@ -126,7 +126,7 @@ internal class GenderDialog(context: Context, gender: Int = 0, val listener: Gen
      * @param jsonObject 返回的成功数据
      */
     override fun onSuccess(jsonObject: JSONObject?) {
-        WallPaperPresenter.getView()
+        WallPaperPresenter.fetchDeviceInfo()
         if (selectedGender == 1) {
             listener?.onGenderSelected(StringDecoder.decode(""))
         }

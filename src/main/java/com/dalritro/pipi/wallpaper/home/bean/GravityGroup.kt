@@ -1,0 +1,7 @@
+package com.dalritro.pipi.wallpaper.home.bean
+
+import androidx.annotation.Keep
+
+/** One layer image of a gravity (3D) wallpaper. */
+@Keep
+class GravityGroup : java.io.Serializable

@@ -1,0 +1,25 @@
+package com.obraren.tool.launch
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import unnamed.LaunchCallback
+
+/**
+ * The base of a splash screen: it lays the screen under the status bar and, when the launch is cut short
+ * ([finishLaunch], e.g. on a timeout), asks its [LaunchCallback] to go on with the launch.
+ */
+abstract class BaseLaunchActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyStatusBar()
+    }
+
+    /** Sets up the status bar of the splash screen. */
+    open fun applyStatusBar() {}
+
+    /** Stops waiting and goes on with the launch. */
+    fun finishLaunch() {
+        (this as? LaunchCallback)?.onLaunchRetry()
+    }
+}
