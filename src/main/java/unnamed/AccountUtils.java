@@ -44,6 +44,10 @@ public final class AccountUtils {
         prefs().put("logged_in", loggedIn);
     }
 
+    public static String getToken() {
+        return prefs().getString("token", "");
+    }
+
     public static void setToken(String token) {
         prefs().put("token", token);
     }

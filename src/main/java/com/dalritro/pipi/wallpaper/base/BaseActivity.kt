@@ -47,6 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 是否在前台
      */
+    @get:JvmName("isActivityResumed")
     var isResumed: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import java.io.ByteArrayOutputStream
-import unnamed.LazyFactory
 import unnamed.StringDecoder
 
 /**
@@ -41,7 +40,7 @@ object ShareManager {
             ?: System.currentTimeMillis().toString()
     }
 
-    private val api: Lazy<IWXAPI> = LazyFactory.create {
+    private val api: Lazy<IWXAPI> = lazy {
         WXAPIFactory.createWXAPI(
             MainApplication.appContext, StringDecoder.decode(""), false
         )

@@ -10,7 +10,6 @@ import kotlinx.android.synthetic.main.fragment_item_4_mine_has_set.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.LazyFactory
 import unnamed.PopularDisabledEvent
 import unnamed.StringDecoder
 import unnamed.WallPaperListView2
@@ -18,8 +17,8 @@ import unnamed.WallPaperPresenter
 
 class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
 
-    private val minePresenter by LazyFactory.create { WallPaperPresenter(this) }
-    val adapter by LazyFactory.create { HasSetListAdapter() }
+    private val minePresenter by lazy { WallPaperPresenter(this) }
+    val adapter by lazy { HasSetListAdapter() }
     var categoryId = 0
 
     override fun getLayoutId(): Int {

@@ -11,17 +11,16 @@ import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.activity_my_attention_subject.*
 import unnamed.CategoryPageListener
-import unnamed.LazyFactory
 import unnamed.StringDecoder
 import unnamed.TagGroupView
 import unnamed.WallPaperPresenter
 
 class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
 
-    private val presenter by LazyFactory.create { WallPaperPresenter(this) }
+    private val presenter by lazy { WallPaperPresenter(this) }
     var pageNum = 1
     var pageSize = 4
-    private val hotSubjectAdapter by LazyFactory.create { HotSubjectAdapter() }
+    private val hotSubjectAdapter by lazy { HotSubjectAdapter() }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_attention_subject

@@ -6,9 +6,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
-import unnamed.lazyFactory
 
-val gson: Gson by lazyFactory { Gson() }
+val gson: Gson by lazy { Gson() }
 
 /**
  * 将字段中的json转为对象

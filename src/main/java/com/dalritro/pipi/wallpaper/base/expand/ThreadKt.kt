@@ -2,18 +2,17 @@ package com.dalritro.pipi.wallpaper.base.expand
 
 import android.os.Handler
 import android.os.Looper
-import unnamed.lazyFactory
 import java.util.concurrent.Executors
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-private val cachedExecutors by lazyFactory {
+private val cachedExecutors by lazy {
     Executors.newCachedThreadPool()
 }
 
 //下载线程池
-private val downloadExecutors by lazyFactory {
+private val downloadExecutors by lazy {
     ThreadPoolExecutor(
         5, //核心线程数
         20, //最大线程数
@@ -25,7 +24,7 @@ private val downloadExecutors by lazyFactory {
 }
 
 //主线程操作
-private val mainExecutors by lazyFactory {
+private val mainExecutors by lazy {
     Handler(Looper.getMainLooper())
 }
 

@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.ArrayList
 import unnamed.ExecInfoBean
-import unnamed.ExecListItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import unnamed.UserManager
 
 @Keep
-class GravityBean(type:Int = 0) : Serializable, ExecListItem, ExecInfoBean {
+class GravityBean(type:Int = 0) : Serializable, MultiItemEntity, ExecInfoBean {
     var id: Int = 0
     var size: Long = 0
     var depth: Int = 0

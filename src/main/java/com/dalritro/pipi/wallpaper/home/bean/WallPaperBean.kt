@@ -3,12 +3,12 @@ package com.dalritro.pipi.wallpaper.home.bean
 import androidx.annotation.Keep
 import java.util.ArrayList
 import unnamed.ExecInfoBean
-import unnamed.ExecListItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import unnamed.StringDecoder
 import unnamed.UserManager
 
 @Keep
-class WallPaperBean(type :Int = 0) : ExecListItem, ExecInfoBean {
+class WallPaperBean(type :Int = 0) : MultiItemEntity, ExecInfoBean {
 
     var type = type
     var belongPage = 0
