@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.tooldebug.initialize.DebugInitializer;
 import com.tencent.mmkv.MMKV;
 
 public class AppInitializer {

@@ -7,7 +7,7 @@ import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemChangeFac
 import com.obraren.debugtools.model.subitem.ExpandItem
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils
+import com.telmeno.core.base.utils.toast.ToastUtils
 import unnamed.AppConfig
 import unnamed.AppRestarter
 import unnamed.DebugModelChecker

@@ -7,10 +7,10 @@ import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac
 import com.obraren.debugtools.model.subitem.DebugModelItemEditFac
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils
+import com.telmeno.core.adcore.ad.listener.SimpleAdListener
+import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.base.common.ad.SceneAdRequest
+import com.telmeno.core.base.utils.toast.ToastUtils
 import unnamed.StringDecoder
 
 object CreateJumpAd {
@@ -30,7 +30,7 @@ object CreateJumpAd {
     }
 
     private fun jumpRewardAd(activity: Activity): DebugModelItem<*> {
-        return DebugModelItemEditFac.create(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        return DebugModelItemEditFac.createJumpTest(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
             override fun onChangeValue(context: Context, positionID: String): Boolean {
                 if (TextUtils.isEmpty(positionID)) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils
+import com.telmeno.core.base.utils.toast.ToastUtils
 import com.obraren.tool.tooldebug.debug.activity.DebugURLActivity
 import unnamed.StringDecoder
 

@@ -14,13 +14,13 @@ import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.obraren.debugtools.model.subitem.DebugModelItemEditFac;
 import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac;
 import com.obraren.debugtools.model.subitem.ExpandItem;
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
+import com.telmeno.core.base.utils.toast.ToastUtils;
 
 import java.io.Serializable;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONException;
@@ -250,7 +250,7 @@ public class DebugCreateRoute implements Serializable {
     }
 
     private DebugModelItem getInputRouteUrl() {
-        return DebugModelItemEditFac.createJumpTestItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        return DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                 "",
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -320,7 +320,7 @@ public class DebugCreateRoute implements Serializable {
                                 @Override
                                 public String showTitle() {
                                     int index = item.indexOf(StringDecoder.decode(""));
-                                    if (index != -1) {
+                                    if (index != -1 && item.length() >= index + 8) {
                                         return URLDecoder.decode(item.substring(index + 8));
                                     }
                                     return null;
@@ -450,7 +450,7 @@ public class DebugCreateRoute implements Serializable {
         if (history.size() > 20) {
             history.remove(20);
         }
-        String result = JSON.toJSONString(new HashSet<>(history));
+        String result = JSON.toJSONString(new LinkedHashSet<>(history));
 
         PreferenceStore.getInstance().putString(StringDecoder.decode(""), result);
     }

@@ -4,9 +4,9 @@ import android.app.Activity
 import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac
-import unnamed.AppInfoHelper
+import com.telmeno.core.adcore.core.SceneAdSdk
+import unnamed.ChannelReader
 import unnamed.DeviceIdHelper
-import unnamed.OaidHelper
 import unnamed.PackageHelper
 import unnamed.StringDecoder
 import unnamed.SystemInfo
@@ -24,13 +24,13 @@ object InformationDisplay {
 
     fun buildModel(context: Activity): DebugModel {
         return DebugModel.newDebugModel(context, StringDecoder.decode(""))
-            .appendItem(getDebugModelItemCopy(DeviceIdHelper.getDeviceId(context), StringDecoder.decode("")))
+            .appendItem(getDebugModelItemCopy(DeviceIdHelper.getAndroidId(context), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(SystemInfo.getInfo(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(VersionHelper.getVersionCode(context, context.packageName).toString(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(
-                AppInfoHelper.getAppKey(context),
-                StringDecoder.decode(if (PackageHelper.getChannel(context) == AppInfoHelper.getAppKey(context)) "" else "")))
-            .appendItem(getDebugModelItemCopy(OaidHelper.getInstance().oaid ?: StringDecoder.decode(""), StringDecoder.decode("")))
+                ChannelReader.read(context),
+                StringDecoder.decode(if (PackageHelper.getChannel(context) == ChannelReader.read(context)) "" else "")))
+            .appendItem(getDebugModelItemCopy(SceneAdSdk.getMdidInfo().oaid ?: StringDecoder.decode(""), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy("", StringDecoder.decode("")))
     }
 }

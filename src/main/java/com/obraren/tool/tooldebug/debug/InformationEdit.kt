@@ -11,7 +11,7 @@ import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemChangeFac
 import com.obraren.debugtools.model.subitem.DebugModelItemEditFac
 import com.obraren.debugtools.model.subitem.ExpandItem
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils
+import com.telmeno.core.base.utils.toast.ToastUtils
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -22,7 +22,7 @@ import java.io.IOException
 
 import unnamed.ChannelReader
 import unnamed.ConfigRefresher
-import unnamed.DeviceIdReader
+import unnamed.DeviceIdHelper
 import unnamed.NumberTag
 import unnamed.PrefsStore
 import unnamed.StringDecoder
@@ -87,7 +87,7 @@ object InformationEdit {
     /**
      * 尾号
      */
-    private fun createTailNumberItem(activity: Activity): DebugModelItem {
+    private fun createTailNumberItem(activity: Activity): DebugModelItem<*> {
         return DebugModelItemChangeFac().create(object : DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Int> {
             override fun changePageTitle(): String {
                 return StringDecoder.decode("")
@@ -159,8 +159,8 @@ object InformationEdit {
     /**
      * 设备号
      */
-    private fun createDeviceIdItem(activity: Activity): DebugModelItem {
-        val deviceInfo = DeviceIdReader.read(activity)
+    private fun createDeviceIdItem(activity: Activity): DebugModelItem<*> {
+        val deviceInfo = DeviceIdHelper.getAndroidId(activity)
 
         return DebugModelItemEditFac.createJumpTest(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceInfo, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
                     override fun onChangeValue(context: Context, value: String): Boolean {
@@ -176,7 +176,7 @@ object InformationEdit {
     /**
      * 渠道号
      */
-    private fun createApkChannelItem(activity: Activity): DebugModelItem {
+    private fun createApkChannelItem(activity: Activity): DebugModelItem<*> {
         return DebugModelItemEditFac().create(object : DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
             override fun showTitle(): String {
                 return StringDecoder.decode("")

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 
+import androidx.startup.AppInitializer
 import androidx.startup.Initializer
 
 import com.obraren.tool.tooldebug.debug.view.DebugView
@@ -78,6 +79,14 @@ class DebugInitializer : Initializer<Unit> {
 
     override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
+    }
+
+    companion object {
+        /** Runs the initializer once, whether the startup provider or the app's own start gets there first. */
+        @JvmStatic
+        fun init(application: Application) {
+            AppInitializer.getInstance(application).initializeComponent(DebugInitializer::class.java)
+        }
     }
 
 }

@@ -27,7 +27,7 @@ class DebugView @JvmOverloads constructor(
 
     private val currentHost: String
         get() {
-            val host = DebugModeChecker.hostFor(DebugSwitch.isDebugMode)
+            val host = DebugModeChecker.hostFor(DebugSwitch.enabled)
             return if (AppConfig.instance.releaseHost == host) StringDecoder.decode("") else if (AppConfig.instance.testHost == host) StringDecoder.decode("") else ""
 
         }
@@ -39,7 +39,7 @@ class DebugView @JvmOverloads constructor(
         textView.animate().alpha(0.5f)
         textView.visibility = View.VISIBLE
         textView.text = currentHost
-        visibility = if (!DebugSwitch.isDebugMode) View.GONE else View.VISIBLE
+        visibility = if (!DebugSwitch.enabled) View.GONE else View.VISIBLE
 
         helper = DebugHelper(this)
         helper?.setOnOpenListener { openDebugPanel(this, it) }
