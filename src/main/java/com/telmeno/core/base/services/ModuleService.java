@@ -20,14 +20,14 @@ public class ModuleService {
 
     static {
         sServiceNameMap = new HashMap<>();
-        sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decode(""));
+        sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), com.telmeno.core.adcore.core.SceneAdService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), ISdkConfigService.EmptyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), com.telmeno.core.base.services.user.UserService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), ISupportService.EmptyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()), ITuiaAdService.EmptyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), IWeChatService.EmptyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()), IAliLoginService.EmptyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), com.telmeno.core.support.functions.innerbuy.InnerBuyService.class.getName());
 
         sModuleServiceMap = new HashMap<>();
     }

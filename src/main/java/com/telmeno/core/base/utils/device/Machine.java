@@ -145,7 +145,7 @@ public class Machine {
         if (sAndroidId != null) {
             return sAndroidId;
         }
-        if (service.isDisableAndroidId()) {
+        if (service != null && service.isDisableAndroidId()) {
             return "";
         }
         String deviceAndroidId = getDeviceAndroidId(context);

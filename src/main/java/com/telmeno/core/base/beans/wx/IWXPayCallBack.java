@@ -1,0 +1,7 @@
+package com.telmeno.core.base.beans.wx;
+
+public interface IWXPayCallBack {
+    void paySuccess();
+
+    void payFail(int code, String msg);
+}

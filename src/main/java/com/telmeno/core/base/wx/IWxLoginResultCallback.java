@@ -1,0 +1,7 @@
+package com.telmeno.core.base.wx;
+
+public interface IWxLoginResultCallback {
+    void onLoginSuccess(WxUserInfo userInfo);
+
+    void onLoginFail(String errorCode);
+}

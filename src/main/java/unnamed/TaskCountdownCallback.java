@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told on each tick of a task countdown. */
+public interface TaskCountdownCallback {
+    void onCountdown(int seconds);
+}
