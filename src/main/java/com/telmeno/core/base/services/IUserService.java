@@ -13,6 +13,9 @@ public interface IUserService extends IModuleService {
 
     WxUserLoginResult getWxUserInfo();
 
+    /** Forgets the account on this device (the next start logs in afresh). */
+    void logout();
+
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
     void bindUuidFormAid(String uuid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);

@@ -67,6 +67,12 @@ public class UserService extends BaseModuleService implements IUserService {
     }
 
     @Override
+    public void logout() {
+        mUser = null;
+        mSp.putString(KEY_USER, null);
+    }
+
+    @Override
     public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         mNet.post(UserNetController.PATH_UPDATE_CDID, UserNetController.body("cdid", cdid), listener, errorListener);
     }

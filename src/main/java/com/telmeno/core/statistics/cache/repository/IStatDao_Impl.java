@@ -30,7 +30,7 @@ public final class IStatDao_Impl implements IStatDao {
     this.__insertionAdapterOfStat = new EntityInsertionAdapter<Stat>(__db) {
       @Override
       public String createQuery() {
-        return StringDecoder.decode("");
+        return SQL_INSERT;
       }
 
       @Override
@@ -63,14 +63,14 @@ public final class IStatDao_Impl implements IStatDao {
     this.__preparedStmtOfDeleteSuccess = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = StringDecoder.decode("");
+        final String _query = SQL_DELETE_SUCCESS;
         return _query;
       }
     };
     this.__preparedStmtOfUpdateUnSuccess = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = StringDecoder.decode("");
+        final String _query = SQL_RELEASE_UNSUCCESS;
         return _query;
       }
     };
@@ -104,10 +104,10 @@ public final class IStatDao_Impl implements IStatDao {
   public void updateIsUpload(List<String> event_name) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append(StringDecoder.decode(""));
+    _stringBuilder.append(SQL_CLAIM_HEAD);
     final int _inputSize = event_name.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(StringDecoder.decode(""));
+    _stringBuilder.append(SQL_IN_TAIL);
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -146,10 +146,10 @@ public final class IStatDao_Impl implements IStatDao {
   public void uploadSuccess(List<String> sessionIds) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append(StringDecoder.decode(""));
+    _stringBuilder.append(SQL_SUCCESS_HEAD);
     final int _inputSize = sessionIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(StringDecoder.decode(""));
+    _stringBuilder.append(SQL_IN_TAIL);
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -186,18 +186,18 @@ public final class IStatDao_Impl implements IStatDao {
 
   @Override
   public List<Stat> getWaitUpload() {
-    final String _sql = StringDecoder.decode("");
+    final String _sql = SQL_WAIT_UPLOAD;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfStatCacheTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfUploadEnable = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
-      final int _cursorIndexOfUploadSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_ID);
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_SESSION_ID);
+      final int _cursorIndexOfEventName = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_EVENT_NAME);
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_CONTENT);
+      final int _cursorIndexOfStatCacheTime = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_STAT_CACHE_TIME);
+      final int _cursorIndexOfUploadEnable = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_UPLOAD_ENABLE);
+      final int _cursorIndexOfUploadSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, COLUMN_UPLOAD_SUCCESS);
       final List<Stat> _result = new ArrayList<Stat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Stat _item;
@@ -224,7 +224,7 @@ public final class IStatDao_Impl implements IStatDao {
 
   @Override
   public int getWaitUploadCount() {
-    final String _sql = StringDecoder.decode("");
+    final String _sql = SQL_WAIT_UPLOAD_COUNT;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.core.listeners;
+
+public interface IAidListener {
+    void onResult(int errCode, String uuid);
+}
