@@ -25,7 +25,7 @@ public class BehaviorManage {
         return mBehaviors;
     }
 
-    private static RequestCommonBehavior reporter(IAchieveBehavior behavior) {
+    private static IAchieveBehavior.RequestCommonBehavior reporter(IAchieveBehavior behavior) {
         return data -> DeviceActivateManagement.getInstance().requestCommonBehavior(behavior.BEHAVIOR_CODE(), data);
     }
 

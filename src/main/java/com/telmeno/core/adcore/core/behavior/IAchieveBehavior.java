@@ -9,4 +9,9 @@ public interface IAchieveBehavior {
     void behaviorRecord(AdLoader loader, RequestCommonBehavior requestCommonBehavior);
 
     void behaviorRecordOnHeartbeat(RequestCommonBehavior requestCommonBehavior);
+
+    /** Reports one user behaviour with its data to the server. */
+    interface RequestCommonBehavior {
+        void requestCommonBehavior(String data);
+    }
 }
