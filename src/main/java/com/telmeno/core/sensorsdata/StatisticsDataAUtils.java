@@ -30,11 +30,14 @@ public class StatisticsDataAUtils {
     }
 
     /** Copies every property of source into dest (source wins). */
-    public static void mergeJSONObject(JSONObject source, JSONObject dest) throws JSONException {
+    public static void mergeJSONObject(JSONObject source, JSONObject dest) {
         if (source == null || dest == null) return;
-        for (Iterator<String> it = source.keys(); it.hasNext(); ) {
-            String key = it.next();
-            dest.put(key, source.get(key));
+        try {
+            for (Iterator<String> it = source.keys(); it.hasNext(); ) {
+                String key = it.next();
+                dest.put(key, source.get(key));
+            }
+        } catch (JSONException ignored) {
         }
     }
 

@@ -320,7 +320,7 @@ public class AdPreLoader {
         PositionConfigBean sceneAdPlace = AdConfigCache.getAdRule(sceneAdId);
         if (sceneAdPlace != null && sceneAdPlace.isCacheNotEmptyAutoBidding()) {
             AdLoader oldAdLoader = null;
-            final AdCodeSharePoolCacheKey cacheKey = adWorker.getAdCodeSharePoolCacheKey();
+            final String cacheKey = adWorker.getAdCodeSharePoolCacheKey();
             AdLoader adLoader = AdCachePool.getAdCodeShareCachePool().getADCodeSharePoolJustReadNoShow(cacheKey);
             if (adLoader != null) {
                 oldAdLoader = adLoader;

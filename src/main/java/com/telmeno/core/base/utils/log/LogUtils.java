@@ -9,6 +9,7 @@ import android.util.Log;
 public class LogUtils {
 
     private static final String DEFAULT_TAG = "SceneAdSdk";
+    private static final String LOCAL_LOG_FILE = "scene_sdk.log";
     private static volatile boolean sDebug;
 
     public static void setDebug(boolean debug) {
@@ -34,6 +35,12 @@ public class LogUtils {
 
     public static void logi(Object tag, String msg) {
         if (sDebug) Log.i(tag(tag), String.valueOf(msg));
+    }
+
+    /** @param writeLog also keep the line in the SDK's local log file */
+    public static void logi(Object tag, String msg, boolean writeLog) {
+        logi(tag, msg);
+        if (sDebug && writeLog) saveLocal(LOCAL_LOG_FILE).writeContent(tag(tag) + ": " + msg);
     }
 
     public static void logw(Object tag, String msg) {

@@ -4,7 +4,7 @@ package com.telmeno.core.adcore.ad.adsources.zhike_ad.data;
 public class PreDownloadDto {
     private String id;
     private String resourceId;
-    private String typeId;
+    private int typeId;
     private String mPackageName;
     private String mUrl;
 
@@ -12,8 +12,8 @@ public class PreDownloadDto {
     public void setId(String id) { this.id = id; }
     public String getResourceId() { return resourceId; }
     public void setResourceId(String resourceId) { this.resourceId = resourceId; }
-    public String getTypeId() { return typeId; }
-    public void setTypeId(String typeId) { this.typeId = typeId; }
+    public int getTypeId() { return typeId; }
+    public void setTypeId(int typeId) { this.typeId = typeId; }
     public String getMPackageName() { return mPackageName; }
     public void setMPackageName(String packageName) { this.mPackageName = packageName; }
     public String getMUrl() { return mUrl; }
