@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 import unnamed.AdSlot
 import unnamed.BackgroundHelper
 import unnamed.LoadingDialogManager
-import unnamed.StatTracker
+import unnamed.AnalyticsTracker as StatTracker
 
 object MediaPlayerHelper {
     var player: ExoPlayer ?= null

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.fragment_gravity_wallpaper.*
 import unnamed.AnalyticsTracker
 import unnamed.CategoryPageListener
 import unnamed.GravityView
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 
 class GravityWallpaperFragment : BaseFragment(), GravityView {
@@ -58,7 +58,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                 }
             }
         })
-        adapter.loadMoreModule.pageListener = CategoryPageListener(context?.applicationContext!!, pageName())
+        adapter.loadMoreModule.loadMoreView = CategoryPageListener(context?.applicationContext!!, pageName())
         adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

@@ -49,8 +49,8 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     override fun initData() {
         super.initData()
         adapter = GravityWallpaperListAdapter()
-        adapter.loadMoreModule.setPageListener(CategoryPageListener(requireContext(), getSourceKey()))
-        adapter.loadMoreModule.pageSize = pageSize
+        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(requireContext(), getSourceKey()))
+        adapter.loadMoreModule.preLoadNumber = pageSize
         EventBus.getDefault().register(this)
     }
 
@@ -100,7 +100,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     override fun onGravitiesLoaded(list: ArrayList<GravityBean>) {
         if (page == 1) {
             finishRefresh3()
-            adapter.أ(list)
+            adapter.setList(list)
             if (list.size == 0) {
                 if (context != null) {
                     val emptyView = LayoutInflater.from(context)

@@ -59,7 +59,7 @@ class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
 
     override fun initListener() {
         super.initListener()
-        adapter.㴜 { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             val intent = Intent(requireContext(), HasSetHistoryActivity::class.java)
             intent.putExtra(StringDecoder.decode(""), categoryId)
             startActivity(intent)
@@ -70,7 +70,7 @@ class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
         if (list.size == 0) {
             showEmptyView()
         } else {
-            adapter.أ(list)
+            adapter.setList(list)
         }
     }
 
@@ -84,7 +84,7 @@ class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
     private fun showEmptyView() {
         val emptyView = LayoutInflater.from(context)
             .inflate(R.layout.empty_mine_set_wallpaper_history, null)
-        adapter.ᯚ(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     fun withCategoryId(id: Int): Item4MineHasSetFragment {

@@ -36,7 +36,7 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
         srl.setRefreshHeader(ClassicsHeader(this))
         rcvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rcvList.adapter = hotSubjectAdapter
-        hotSubjectAdapter.㧶().setLoadMoreView(CategoryPageListener(this, StringDecoder.decode("")))
+        hotSubjectAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, StringDecoder.decode("")))
     }
 
     override fun bindBackListener() {
@@ -44,7 +44,7 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
         srl.setOnRefreshListener {
             resetAndLoad()
         }
-        hotSubjectAdapter.㧶()
+        hotSubjectAdapter.loadMoreModule
             .setOnLoadMoreListener {
                 onViewsReady()
             }
@@ -73,30 +73,30 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
         }
         if (pageNum == 1) {
             finishRefreshing()
-            hotSubjectAdapter.أ(list)
+            hotSubjectAdapter.setList(list)
             if (list?.size == 0) {
                 val emptyView = LayoutInflater.from(this)
                     .inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text =
                     StringDecoder.decode("")
-                hotSubjectAdapter.ᯚ(emptyView)
+                hotSubjectAdapter.setEmptyView(emptyView)
             }
         } else {
             list?.let {
-                hotSubjectAdapter.Ⳝ(it)
+                hotSubjectAdapter.addData(it)
             }
         }
         if ((list?.size ?: 0) >= pageSize) {
-            hotSubjectAdapter.㧶().loadMoreComplete()
+            hotSubjectAdapter.loadMoreModule.loadMoreComplete()
             pageNum++
         } else {
-            hotSubjectAdapter.㧶().loadMoreEnd()
+            hotSubjectAdapter.loadMoreModule.loadMoreEnd()
         }
     }
 
     override fun onLoadFailed(errorCode: Int) {
         srl?.finishRefresh()
-        hotSubjectAdapter.أ(null)
+        hotSubjectAdapter.setList(null)
     }
 
     private fun finishRefreshing() {

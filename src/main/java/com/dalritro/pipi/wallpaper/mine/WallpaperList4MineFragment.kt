@@ -61,8 +61,8 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
         super.initData()
         pageSize = if (keyword == StringDecoder.decode("")) 50 else 10
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, false, pageType)
-        adapter.loadMoreModule.pageListener = CategoryPageListener(requireContext(), toRequestKey(keyword))
-        adapter.loadMoreModule.pageSize = pageSize
+        adapter.loadMoreModule.loadMoreView = CategoryPageListener(requireContext(), toRequestKey(keyword))
+        adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = WallPaperPresenter(this)
         EventBus.getDefault().register(this)
     }

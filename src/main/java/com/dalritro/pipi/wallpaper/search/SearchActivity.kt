@@ -46,6 +46,7 @@ import com.dalritro.pipi.wallpaper.transparent.TransparentActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker
 import unnamed.BelongState
 import unnamed.CategoryPageListener
@@ -87,7 +88,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
                 string,
                 GsonUtils.getListType(SearchHistoryBean::class.java)
             )
-            historyAdapter.أ(historyList.toMutableList())
+            historyAdapter.setList(historyList.toMutableList())
         }
     }
 
@@ -138,7 +139,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         findViewById<RecyclerView>(R.id.rcvSearchPre).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rcvSearchPre).adapter = hotSubjectAdapter
 
-        hotSubjectAdapter.loadMoreModule.setPageListener(CategoryPageListener(this@SearchActivity, StringDecoder.decode("")))
+        hotSubjectAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this@SearchActivity, StringDecoder.decode("")))
     }
 
     private fun setupRecyclerViews() {
@@ -159,7 +160,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         headerView.findViewById<RecyclerView>(R.id.rcvSearchHistoryList).adapter = historyAdapter
 
         // Set header
-        hotSubjectAdapter.㐡(headerView)
+        hotSubjectAdapter.addHeaderView(headerView)
     }
 
     override fun onViewsReady() {
@@ -210,7 +211,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
                 findViewById<ViewPager2>(R.id.vpSearch).setCurrentItem(0, false)
                 Tag.log(StringDecoder.decode(""))
             }
-            UserManager.removeListener(this)
+            LoadingDialogManager.hide(this)
         }
     }
 
@@ -307,7 +308,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
             }
             if (it.configHotWords != null && (it.configHotWords?.size ?: 0) > 0) {
                 headerView.findViewById<Group>(R.id.groupGuessList).visibility = View.VISIBLE
-                guessAdapter.أ(it.configHotWords)
+                guessAdapter.setList(it.configHotWords)
             } else {
                 headerView.findViewById<Group>(R.id.groupGuessList).visibility = View.GONE
             }
@@ -321,7 +322,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         }
 
         if (page == 1) {
-            hotSubjectAdapter.أ(it)
+            hotSubjectAdapter.setList(it)
         } else {
             hotSubjectAdapter.addData(it)
         }
@@ -330,7 +331,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
             hotSubjectAdapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            hotSubjectAdapter.loadMoreModule.setLoadMoreEnabled()
+            hotSubjectAdapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -400,11 +401,11 @@ class SearchActivity: BaseActivity(), SearchDataView {
             onClearHistoryClick(it)
         }
 
-        guessAdapter.㴜 { adapter, view, position ->
+        guessAdapter.setOnItemClickListener { adapter, view, position ->
             onGuessItemClick(adapter, view, position)
         }
 
-        historyAdapter.㴜 { adapter, view, position ->
+        historyAdapter.setOnItemClickListener { adapter, view, position ->
             onHistoryItemClick(adapter, view, position)
         }
 
@@ -459,7 +460,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
             ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
-        UserManager.checkLogin(StringDecoder.decode(""), activity = this)
+        LoadingDialogManager.show(activity = this)
 
         if (text.contains(StringDecoder.decode(""))) {
             findViewById<ConstraintLayout>(R.id.clTransparent).visibility = View.VISIBLE

@@ -44,8 +44,8 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
         mPresenter?.setWallPaperListener(this)
 
         adapter = WallPaperListAdapter(requireActivity(), datas, false, searchType)
-        adapter?.loadMoreModule?.setPageListener(CategoryPageListener(requireContext(), StringDecoder.decode("")))
-        adapter?.loadMoreModule?.setPreloadItemCount(pageSize)
+        adapter?.loadMoreModule?.setLoadMoreView(CategoryPageListener(requireContext(), StringDecoder.decode("")))
+        adapter?.loadMoreModule?.setPreLoadNumber(pageSize)
 
         EventBus.getDefault().register(this)
     }

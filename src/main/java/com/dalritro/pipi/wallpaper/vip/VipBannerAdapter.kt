@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.youth.banner.adapter.BannerAdapter
 import com.dalritro.pipi.wallpaper.R
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 class VipBannerAdapter(var mContext: Context, var mData: ArrayList<OpenVipBannerItemBean>?) :
     BannerAdapter<OpenVipBannerItemBean, VipBannerHolder>(mData) {

@@ -201,7 +201,7 @@ class VipDiamondFragment: BaseFragment(), VipView {
         }.let {
             bindProduct(it)
         }
-        adapter.أ(itemList)
+        adapter.setList(itemList)
     }
 
     override fun onDestroyView() {

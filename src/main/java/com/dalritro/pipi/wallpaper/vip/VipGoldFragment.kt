@@ -220,7 +220,7 @@ class VipGoldFragment : BaseFragment(), VipView {
         val vipProductBean = productList.get(0)
         vipProductBean.type = 1
         updatePrice(vipProductBean)
-        adapter.أ(productList)
+        adapter.setList(productList)
     }
 
     private fun updatePrice(vipProductBean: VipProductBean) {

@@ -19,10 +19,10 @@ class WebViewActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        findCachedView<TextView>(R.id.tvTitle)!!.text = StringDecoder.decode("")
+        findTypedView<TextView>(R.id.tvTitle)!!.text = StringDecoder.decode("")
 
         webView = WallpaperWebView(this)
-        findCachedView<FrameLayout>(R.id.webViewFrameLayout)!!.addView(webView)
+        findTypedView<FrameLayout>(R.id.webViewFrameLayout)!!.addView(webView)
     }
 
     override fun clearViewCache() {
@@ -38,7 +38,7 @@ class WebViewActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun <VIEW : View> findCachedView(@IdRes viewId: Int): VIEW? {
+    fun <VIEW : View> findTypedView(@IdRes viewId: Int): VIEW? {
         var targetView: VIEW? = null
         viewCache[viewId]?.let {
             targetView = it as VIEW

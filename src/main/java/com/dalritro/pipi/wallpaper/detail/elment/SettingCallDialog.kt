@@ -21,7 +21,7 @@ import unnamed.CallVoiceManager
 import unnamed.ChargeStateEvent
 import unnamed.LoadingDialogManager
 import unnamed.SettingChangeEvent
-import unnamed.StatTracker
+import unnamed.AnalyticsTracker as StatTracker
 
 // belongType: 0 = call ringtone, 1 = wallpaper, 2 = charging animation
 class SettingCallDialog(

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 import unnamed.AnalyticsTracker
 import unnamed.ExecInfoBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 import unnamed.WallpaperCacheManager
 

@@ -28,7 +28,7 @@ import unnamed.AnalyticsTracker
 import unnamed.EventSender
 import unnamed.ExecInfoBean
 import unnamed.GenderDialogContract
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 import unnamed.UserManager
 import unnamed.WallpaperCacheManager

@@ -51,7 +51,7 @@ import unnamed.AdListenerAdapter
 import unnamed.AnalyticsTracker
 import unnamed.DetailAdController
 import unnamed.DetailPresenter
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MediaSaver
 import unnamed.PageRefreshEvent
 import unnamed.PayCallback

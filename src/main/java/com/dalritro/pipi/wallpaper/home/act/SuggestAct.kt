@@ -78,7 +78,7 @@ class SuggestAct : BaseActivity(), SuggestView {
                 return@setOnClickListener
             }
 
-            presenter.submitSuggestion(suggestionContent)
+            presenter.postSuggest(suggestionContent)
         }
     }
 

@@ -17,10 +17,10 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker
 import unnamed.CategoryPageListener
 import unnamed.DetailPresenter
-import unnamed.LoadMoreHelper
 import unnamed.PreviewArgs
 import unnamed.StringDecoder
 import unnamed.UserManager
@@ -129,9 +129,9 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
         list: ArrayList<WallPaperBean>,
     ) {
         if (page == 1) { // 第一页数据重置列表
-            UserManager.bindActivity(this)
+            LoadingDialogManager.hide(this)
             hideRefreshing()
-            adapter.أ(list)
+            adapter.setList(list)
             if (list.size == 0) {
                 val emptyView: View = LayoutInflater.from(this)
                     .inflate(R.layout.layout_empty_for_wallpaper_list, null)
@@ -147,7 +147,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
             adapter.loadMoreModule.loadMoreComplete()
             page = page + 1
         } else {
-            LoadMoreHelper.setLoadMoreEnd(adapter.loadMoreModule)
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -218,7 +218,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
     override fun isStatusBarLightMode(): Boolean = false
 
     override fun onLoadError(errorCode: Int) {
-        UserManager.bindActivity(this)
+        LoadingDialogManager.hide(this)
         try {
             hideRefreshing()
             adapter.loadMoreModule.loadMoreComplete()
@@ -236,7 +236,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
     override fun onViewsReady() {
         super.onViewsReady()
         if (page == 1 && firstLoad) {
-            UserManager.requireLogin(activity = this)
+            LoadingDialogManager.show(activity = this)
             firstLoad = false
         }
         presenter.loadWallpapers(

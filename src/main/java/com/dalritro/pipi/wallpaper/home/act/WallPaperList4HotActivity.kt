@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CollectLikeEvent
 import unnamed.HotListView
 import unnamed.LoadingDialogManager
-import unnamed.StatTracker
+import unnamed.AnalyticsTracker as StatTracker
 
 class WallPaperList4HotActivity: BaseActivity(),HotListView {
 

@@ -32,17 +32,18 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 
+import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker
 import unnamed.BehaviorCallbacks
-import unnamed.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import unnamed.CategoryPageListener
 import unnamed.DetailPresenter
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.PreviewArgs
 import unnamed.StringDecoder
 import unnamed.SuggestView
 import unnamed.TopicView
-import unnamed.TransformOptions
+import com.bumptech.glide.request.RequestOptions as TransformOptions
 import unnamed.UserManager
 import unnamed.WallPaperActionEvent
 import unnamed.WallpaperCacheManager
@@ -74,7 +75,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         super.onViewsReady()
         if (page == 1 && isFirstLoad) {
             isFirstLoad = false
-            UserManager.requireLogin(context = this)
+            LoadingDialogManager.show(activity = this)
         }
         presenter.loadWallPapers(tagId, page, pageSize, 0)
     }
@@ -145,7 +146,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
             )
         )
         adapter = WallPaperListAdapter(this, wallPaperList, false, enableLoadMore = true)
-        adapter.loadMoreModule.setPageListener(CategoryPageListener(this, pageName))
+        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, pageName))
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         presenter.attach(this)
@@ -215,7 +216,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         } catch (ignored: Exception) {
         }
         if (page == 1) {
-            UserManager.refreshUserState(this)
+            LoadingDialogManager.hide(this)
             val empty = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
             empty.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text = emptyHint
             adapter.setEmptyView(empty)
@@ -280,7 +281,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
 
     fun showWallPapers(newData: ArrayList<WallPaperBean>) {
         if (page == 1) {
-            UserManager.refreshUserState(this)
+            LoadingDialogManager.hide(this)
             finishRefresh2()
             adapter.setList(newData)
             if (newData.size == 0) {

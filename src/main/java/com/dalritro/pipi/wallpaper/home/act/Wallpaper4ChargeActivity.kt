@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
+import unnamed.LoadingDialogManager
 import unnamed.CategoryPageListener
 import unnamed.DetailPresenter
 import unnamed.PreviewArgs
@@ -200,7 +201,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
                     val layoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager
                     val gridLayoutManager = layoutManager as GridLayoutManager
                     if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1) {
-                        adapter.loadMoreModule.จ()
+                        adapter.loadMoreModule.loadMoreToLoading()
                         val loadMoreStatus = LoadMoreStatus.End
                     }
                 }
@@ -221,7 +222,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
         super.onViewsReady()
         // 首次加载时展示加载提示
         if (page == 1 && shouldShowAd) {
-            UserManager.showLoading(activity = this)
+            LoadingDialogManager.show(activity = this)
             shouldShowAd = false
         }
         presenter.loadWallpapers(page, pageSize, 0)
@@ -236,7 +237,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
         if (page == 1) {
             adCounter = 0
             itemIndex = 0
-            UserManager.hideLoading(this)
+            LoadingDialogManager.hide(this)
             finishRefreshing()
             adapter.setList(insertAds(list))
             if (list.size == 0) {
@@ -260,7 +261,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
     }
 
     override fun onLoadError(errorCode: Int) {
-        UserManager.hideLoading(this)
+        LoadingDialogManager.hide(this)
         try {
             finishRefreshing()
             adapter.loadMoreModule.loadMoreComplete()

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.item_hot_tag_item_list.view.*
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 class HotItemListAdapter :
     BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>() {

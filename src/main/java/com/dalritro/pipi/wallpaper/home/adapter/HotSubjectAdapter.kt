@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.item_hot_tag_list.view.*
 import unnamed.AnalyticsTracker
-import unnamed.AnimationModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule as AnimationModuleProvider
 import unnamed.DetailPresenter
 import unnamed.PreviewArgs
 import unnamed.StringDecoder
@@ -37,9 +37,9 @@ class HotSubjectAdapter :
 
         hotItemListAdapter = HotItemListAdapter()
         holder.itemView.rcvTagList.adapter = hotItemListAdapter
-        hotItemListAdapter.أ(list)
-        hotItemListAdapter.㴜 { adapter, view, position ->
-            val dataList = adapter.ᮘ() as MutableList<WallPaperBean>
+        hotItemListAdapter.setList(list)
+        hotItemListAdapter.setOnItemClickListener { adapter, view, position ->
+            val dataList = adapter.data as MutableList<WallPaperBean>
             val currentItem = dataList[position]
             if (currentItem.itemType == 0) {
                 // 热门列表卡片点击

@@ -18,7 +18,7 @@ class Adapter(list: ArrayList<CategoryBean>) :
   override fun convert(holder: BaseViewHolder, bean: CategoryBean) {
     holder.itemView.findViewById<TextView>(
       R.id.tvHomeCategoryListItem
-    ).text = bean.getName()
+    ).text = bean.name
     if (holder.layoutPosition == selectedPosition) {
       holder.itemView.findViewById<TextView>(
         R.id.tvHomeCategoryListItem

@@ -33,8 +33,8 @@ HomeCategoryPop(
     (getCachedView(
       R.id.listHomeCategoryPop
     )!! as RecyclerView).adapter = adapter
-    adapter?.㚕(com.welveren.xigua.wallpaper.R.id.tvHomeCategoryListItem)
-    adapter?.㨊 { s, v, p ->
+    adapter?.addChildClickViewIds(com.welveren.xigua.wallpaper.R.id.tvHomeCategoryListItem)
+    adapter?.setOnItemChildClickListener { s, v, p ->
       onItemSelected(
         this,
         s,

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsTracker
 import unnamed.CategoryView
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.MessageEvent
 import unnamed.OnCategorySelectListener
 import unnamed.StringDecoder

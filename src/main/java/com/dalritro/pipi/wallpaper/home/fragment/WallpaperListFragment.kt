@@ -43,7 +43,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.AnalyticsTracker
 import unnamed.DetailPresenter
 import unnamed.HomeView
-import unnamed.LoadMoreFooter
+import unnamed.CategoryPageListener
 import unnamed.NewPeopleVipManager
 import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.PreviewArgs
@@ -88,7 +88,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
         super.initData()
         vipSetAdapter = NewPeopleVipSetAdapter()
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, tabType = tabType)
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreFooter(requireContext()))
+        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(requireContext()))
         adapter.loadMoreModule.setPreLoadNumber(pageSize)
 
         presenter = HomePresenter(this)

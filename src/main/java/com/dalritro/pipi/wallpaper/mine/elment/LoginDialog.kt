@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.ActionCallback
 import unnamed.CommonDialog
 import unnamed.LoginEvent
-import unnamed.StatEvents
+import unnamed.AnalyticsTracker as StatEvents
 import unnamed.StringDecryptor
 import unnamed.UserManager
 import unnamed.WxRespHandler

@@ -35,7 +35,7 @@ class AgeDialog(
         findViewById<RecyclerView>(R.id.ageRecyclerView).apply {
             layoutManager = GridLayoutManager(this@AgeDialog.context, 2)
         }
-        adapter.䄗(data)
+        adapter.setList(data)
         findViewById<RecyclerView>(R.id.ageRecyclerView).adapter = adapter
         findViewById<ImageView>(R.id.close).setOnClickListener {
             listener?.onAgeSelected(null)
@@ -46,7 +46,7 @@ class AgeDialog(
             submitAge()
             dismiss()
         }
-        adapter.㴜 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             selectedIndex = position
             this.adapter.updateSelection(position)
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AgeSelectListener
 import unnamed.AnalyticsTracker
 import unnamed.GenderListener
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.LoginEvent
 import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.StringDecoder

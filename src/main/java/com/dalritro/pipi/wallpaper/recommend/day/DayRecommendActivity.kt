@@ -11,10 +11,11 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean
+import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker
 import unnamed.CategoryPageListener
 import unnamed.DayRecommendView
-import unnamed.RefreshCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshCallback
 import unnamed.StringDecoder
 import unnamed.UserManager
 
@@ -41,7 +42,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
     }
 
     private fun applyRecommendList(self: DayRecommendActivity, data: DayRecommendListBean) {
-        UserManager.requireLogin(self)
+        LoadingDialogManager.hide(self)
 
         if (data.list == null) {
             return
@@ -49,7 +50,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
         if (self.page == 1) {
             self.finishRefresh()
-            self.timeAdapter.أ(data.list)
+            self.timeAdapter.setList(data.list)
         } else {
             self.timeAdapter.addData(data.list!!)
         }
@@ -75,7 +76,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
         presenter.attachView(this)
         // 加载更多监听
-        timeAdapter.loadMoreModule.setPageListener(CategoryPageListener(this, getSourceTag()))
+        timeAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, getSourceTag()))
         timeAdapter.loadMoreModule.preLoadNumber = 1
 
         timeAdapter.loadMoreModule.setOnLoadMoreListener { loadNextPage(this) }
@@ -92,8 +93,6 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
         (findCachedView(R.id.timeRecyclerView) as RecyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-
-        UserManager.showLoading(activity = this)
 
         (findCachedView(R.id.refreshDayRecommend) as SmartRefreshLayout).setRefreshHeader(ClassicsHeader(this))
 
@@ -119,7 +118,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
     override fun onLoadFailed(code: Int) {
         if (page == 1) {
-            UserManager.requireLogin(this)
+            LoadingDialogManager.hide(this)
             finishRefresh()
             val emptyView =
                 LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
@@ -134,6 +133,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
     }
 
     override fun onViewsReady() {
+        LoadingDialogManager.show(activity = this)
         presenter.loadRecommend(page)
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * Day recommend details adapter

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendDetailsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.AnimationModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule as AnimationModuleProvider
 import unnamed.AnalyticsTracker
 import unnamed.DetailPresenter
 import unnamed.PreviewArgs
@@ -25,8 +25,8 @@ class RecommendTimeAdapter: BaseQuickAdapter<DayRecommendDetailsBean, BaseViewHo
         holder.itemView.findViewById<RecyclerView>(R.id.recommended_detailed_list).layoutManager = manager
         val detailedAdapter = RecommendDetailedAdapter()
         holder.itemView.findViewById<RecyclerView>(R.id.recommended_detailed_list).adapter = detailedAdapter
-        detailedAdapter.أ(bean.wallpaperList)
-        detailedAdapter.㴜 { adapter, _, position ->
+        detailedAdapter.setList(bean.wallpaperList)
+        detailedAdapter.setOnItemClickListener { adapter, _, position ->
             AnalyticsTracker.trackEvent(StringDecoder.decodeBase64(""), AnalyticsTracker.buildEventJson(
                 name = StringDecoder.decodeBase64(""),
                 eventCategory = StringDecoder.decodeBase64(""),

@@ -17,6 +17,7 @@ import com.dalritro.pipi.wallpaper.home.bean.PopularRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import kotlinx.android.synthetic.main.activity_popular_recommend.*
+import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker
 import unnamed.PopularView
 import unnamed.StringDecoder
@@ -52,18 +53,18 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
     }
 
     override fun onPopularLoaded(data: PopularRecommendBean) {
-        UserManager.hideLoading(this)
+        LoadingDialogManager.hide(this)
         if (data.wallpaperList != null && data.wallpaperList!!.size > 0) {
             val temp = ArrayList<WallPaperBean>()
             temp.add(data.wallpaperList!![0])
-            adapter.أ(temp)
+            adapter.setList(temp)
         } else {
             val emptyView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_empty_for_wallpaper_list, null)
             emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList)
                 .text =
                 getEmptyText()
-            adapter.ᯚ(emptyView)
+            adapter.setEmptyView(emptyView)
         }
     }
 
@@ -72,13 +73,13 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
     }
 
     override fun onLoadEmpty(code: Int) {
-        UserManager.hideLoading(this)
+        LoadingDialogManager.hide(this)
         val emptyView = LayoutInflater.from(this)
             .inflate(R.layout.layout_empty_for_wallpaper_list, null)
         emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList)
             .text =
             getEmptyText()
-        adapter.ᯚ(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun onViewsReady() {
@@ -89,7 +90,7 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
         super.initView()
 
         popularRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        UserManager.showLoading(activity = this)
+        LoadingDialogManager.show(activity = this)
         val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(popularRecyclerView)
         popularRecommendClose.setOnClickListener {
@@ -121,7 +122,7 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
     }
 
     fun onSetWallpaper(view: View) {
-        val list = adapter.ᮘ()
+        val list = adapter.data
         if (list.size > 0) {
             AnalyticsTracker.report(
                 StringDecoder.decode(""),

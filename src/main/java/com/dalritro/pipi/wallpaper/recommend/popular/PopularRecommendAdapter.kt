@@ -14,15 +14,15 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 import unnamed.WallpaperCacheManager
-import unnamed.u1272
-import unnamed.u1cf1
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 class PopularRecommendAdapter :
     BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
-    private var exoPlayer: u1272? = null
+    private var exoPlayer: ExoPlayer? = null
     private val logTag = StringDecoder.decode("")
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
@@ -42,17 +42,17 @@ class PopularRecommendAdapter :
     }
 
     private fun setupPlayer(holder: BaseViewHolder, item: WallPaperBean) {
-        exoPlayer = u1272.u375c(context).ஊ()
+        exoPlayer = ExoPlayer.Builder(context).build()
         exoPlayer?.repeatMode = Player.REPEAT_MODE_ONE
-        exoPlayer?.䃇(object : Player.Listener {
-            override fun ᗰ(error: PlaybackException) {
-                super.ᗰ(error)
+        exoPlayer?.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 Tag.logWithTag(StringDecoder.decode("") + error.errorCodeName)
             }
 
             // playback state: idle, buffering, ready, ended
-            override fun ⵗ(state: Int) {
-                super.ⵗ(state)
+            override fun onPlaybackStateChanged(state: Int) {
+                super.onPlaybackStateChanged(state)
                 when (state) {
                     Player.STATE_IDLE -> Tag.logWithTag(StringDecoder.decode(""))
                     Player.STATE_BUFFERING -> Tag.logWithTag(StringDecoder.decode(""))
@@ -72,23 +72,23 @@ class PopularRecommendAdapter :
                 }
             }
 
-            override fun 㚏(mediaItem: u1cf1?, reason: Int) {
-                super.㚏(mediaItem, reason)
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                super.onMediaItemTransition(mediaItem, reason)
                 Tag.logWithTag(StringDecoder.decode(""))
             }
         })
 
         Tag.logWithTag(StringDecoder.decode("") + item.videoUrl!!)
-        val mediaItem = u1cf1.㴙(item.videoUrl!!)
-        exoPlayer?.ᔩ(mediaItem)
+        val mediaItem = MediaItem.fromUri(item.videoUrl!!)
+        exoPlayer?.setMediaItem(mediaItem)
         //视频填充，可能会裁剪
-        exoPlayer?.Ꮅ(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+        exoPlayer?.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         val preview = WallpaperCacheManager.isPreviewEnabled()
         Log.d(logTag, StringDecoder.decode("") + preview)
         if (preview){
-            exoPlayer?.㚕(0f)
+            exoPlayer?.setVolume(0f)
         } else {
-            exoPlayer?.㚕(1.0f)
+            exoPlayer?.setVolume(1.0f)
         }
         exoPlayer?.prepare()
     }
