@@ -28,6 +28,8 @@ object PopupManager {
         }
     }
 
+    fun hasShown(): Boolean = views.values.any { it.ⵗ() }
+
     fun dismissAll() {
         views.keys.forEach {
             val v = views[it]

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo
 import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager
 import com.dalritro.pipi.wallpaper.base.bean.MainTabBean
+import com.telmeno.core.base.beans.wx.WxLoginResult
 
 /**
  * The user of the app: the user info the server sends (VIP state, new user), the main tabs, the feature switches
@@ -77,6 +78,23 @@ object UserManager {
     }
 
     fun isLoggedIn(): Boolean = SPUtils.getInstance().getString(KEY_LOGIN_INFO).isNotEmpty()
+
+    /** Keeps the result of a WeChat login: the user is logged in from then on. */
+    fun saveLoginInfo(result: WxLoginResult) {
+        SPUtils.getInstance().put(KEY_LOGIN_INFO, GsonUtils.toJson(result))
+    }
+
+    fun getWxLoginResult(): WxLoginResult? {
+        val json = SPUtils.getInstance().getString(KEY_LOGIN_INFO)
+        return if (json.isEmpty()) null else try {
+            GsonUtils.fromJson(json, WxLoginResult::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Whether a popup of the app is on screen. */
+    fun isPopupShown(): Boolean = PopupManager.hasShown()
 
     /** Asks the server for the user info again; the VIP state callbacks get its answer. */
     fun refreshUserState() {
