@@ -26,6 +26,10 @@ public final class AccountUtils {
         return prefs().getString("user_id", "");
     }
 
+    public static void setUserId(String userId) {
+        prefs().put("user_id", userId == null ? "" : userId);
+    }
+
     /** The account id shown to the user: the user id. */
     public static String getAccountId() {
         return getUserId();

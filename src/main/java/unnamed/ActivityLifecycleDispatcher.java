@@ -123,13 +123,13 @@ public class ActivityLifecycleDispatcher {
 
             @Override
             public void onActivityPaused(Activity paramActivity) {
-                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
+                Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
                 StatisticsReporter.report(StringDecoder.decode(""), 4);
             }
 
             @Override
             public void onActivityResumed(Activity paramActivity) {
-                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
+                Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
                 StatisticsReporter.report(StringDecoder.decode(""), 3);
             }
 
@@ -142,7 +142,7 @@ public class ActivityLifecycleDispatcher {
 
                 ForegroundState.setForeground(true);
 
-                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
+                Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
                 StatisticsReporter.report(StringDecoder.decode(""), 2);
 
                 PrefsHelper.putInt(StringDecoder.decode(""), PrefsHelper.getInt(StringDecoder.decode(""), 0) + 1);
@@ -150,7 +150,7 @@ public class ActivityLifecycleDispatcher {
                     AppStateNotifier.onForegroundChanged(true);
                 }
                 if (PrefsHelper.getBoolean(StringDecoder.decode(""), false)) {
-                    DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     PrefsHelper.putBoolean(StringDecoder.decode(""), false);
                     notifyStarted(paramActivity);
                     StatisticsReporter.report(StringDecoder.decode(""), 11);
@@ -159,13 +159,13 @@ public class ActivityLifecycleDispatcher {
 
             @Override
             public void onActivityStopped(Activity paramActivity) {
-                DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
+                Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode("") + paramActivity.getClass().getCanonicalName());
                 StatisticsReporter.report(StringDecoder.decode(""), 5);
                 int i = PrefsHelper.getInt(StringDecoder.decode(""), 0) - 1;
                 PrefsHelper.putInt(StringDecoder.decode(""), i);
                 PrefsHelper.putBoolean(StringDecoder.decode(""), i == 0);
                 if (i == 0) {
-                    DebugLog.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.debugWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     notifyStopped(paramActivity);
                     AppStateNotifier.onForegroundChanged(false);
                     StatisticsReporter.report(StringDecoder.decode(""), 12);

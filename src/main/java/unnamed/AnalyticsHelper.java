@@ -51,7 +51,7 @@ public class AnalyticsHelper {
      * @param key  事件名
      */
     public static void trackDuration(String page, String key) {
-        DebugLog.debugWithTag(StringDecoder.decode(""), page + StringDecoder.decode("") + key + StringDecoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoder.decode(""));
+        Logger.debugWithTag(StringDecoder.decode(""), page + StringDecoder.decode("") + key + StringDecoder.decode("") + (System.currentTimeMillis() - startTime) + StringDecoder.decode(""));
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decode(""), page);//页面名
@@ -81,7 +81,7 @@ public class AnalyticsHelper {
             properties.put(StringDecoder.decode(""), page);//页面名称
             properties.put(StringDecoder.decode(""), currrentTime);//在此页面的停留地时长
             SensorsTrackHelper.trackEvent2(StringDecoder.decode(""), properties);
-            DebugLog.debugWithTag(StringDecoder.decode(""), properties.toString());
+            Logger.debugWithTag(StringDecoder.decode(""), properties.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class AnalyticsHelper {
             properties.put(StringDecoder.decode(""), currrentTime);
             SensorsTrackHelper.trackEvent2(StringDecoder.decode(""), properties);
 
-            DebugLog.debugWithTag(StringDecoder.decode(""), properties.toString());
+            Logger.debugWithTag(StringDecoder.decode(""), properties.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class AnalyticsHelper {
             properties.put(StringDecoder.decode(""), PrefsHelper.getInt(StringDecoder.decode(""), 0));
             properties.put(StringDecoder.decode(""), AccountUtils.getAccountId());//账号
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), properties);
-            DebugLog.errorWithTag(StringDecoder.decode(""),StringDecoder.decode("")+ PrefsHelper.getInt(StringDecoder.decode(""), 0) +StringDecoder.decode("")+AccountUtils.getAccountId() );
+            Logger.errorWithTag(StringDecoder.decode(""),StringDecoder.decode("")+ PrefsHelper.getInt(StringDecoder.decode(""), 0) +StringDecoder.decode("")+AccountUtils.getAccountId() );
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class AnalyticsHelper {
     }
 
 
-    public static void setLongValue(String interval_hours, long stringIntMap) {
+    public static void setLongValue(String interval_hours, String stringIntMap) {
     }
 
     public static void setKeyValue(String mainpage_first_ad_key) {

@@ -21,7 +21,7 @@ public class DeviceIdHelper {
         
         // 检查是否被禁用
         if (AppRuntime.getInstance().getConfig().isDisableAndroidId()) {
-            DebugLog.debug(StringDecoder.decode(""));
+            Logger.debug(StringDecoder.decode(""));
             return "";
         }
         
@@ -34,8 +34,8 @@ public class DeviceIdHelper {
         
         if (context != null && cachedAndroidId.isEmpty()) {
             String id = Settings.Secure.getString(context.getContentResolver(),
-                StringDecoder.decode(""));
-            cachedAndroidId = id;
+                Settings.Secure.ANDROID_ID);
+            cachedAndroidId = id == null ? "" : id;
         }
         return cachedAndroidId;
     }

@@ -312,6 +312,11 @@ public class NotificationParams {
         return this.summary;
     }
 
+    /** A silent config: the notification is off. */
+    public boolean isDisabled() {
+        return silent;
+    }
+
     public boolean isSilent() {
         return this.silent;
     }
@@ -745,7 +750,7 @@ public class NotificationParams {
             NotificationParams.setSilent(params, silent);
 
             DebugFlags.setFlag(autoCancel);
-            DebugLog.setEnabled(autoCancel);
+            Logger.setEnabled(autoCancel);
 
             // Fall back to the heading when no target was given
             if (TextUtils.isEmpty(target)) {

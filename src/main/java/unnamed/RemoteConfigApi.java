@@ -111,7 +111,7 @@ public class RemoteConfigApi {
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        DebugLog.debugWithTag(StringDecoder.decode(""), msg);
+                        Logger.debugWithTag(StringDecoder.decode(""), msg);
                     }
                 });
     }

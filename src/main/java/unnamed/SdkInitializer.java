@@ -144,7 +144,7 @@ public abstract class SdkInitializer implements AdServiceApi {
         } else {
             SceneAdSdk.init(application, params);
         }
-        LogUtils.setDebug(DebugLog.isEnabled());
+        LogUtils.setDebug(Logger.isEnabled());
     }
 
     @Override

@@ -19,8 +19,8 @@ public class SdkInitializer2 {
         application = app;
         config = adServiceApi;
 
-        if (!DebugLog.isEnabled()) {
-            DebugLog.setEnabled(DebugFlags.isDebug());
+        if (!Logger.isEnabled()) {
+            Logger.setEnabled(DebugFlags.isDebug());
         }
 
         AnalyticsHelper.resetStartTime();
@@ -197,7 +197,7 @@ public class SdkInitializer2 {
 
                 if (ForegroundState.isBackground()) {
                     AnalyticsHelper.trackLaunchCount();
-                    DebugLog.errorWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.errorWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
             }, 13 * 1000L);
 
@@ -248,7 +248,16 @@ public class SdkInitializer2 {
 
     public static void refreshChannel() {
         if (!AccountUtils.isActivated()) {
-            config.fetchStatus(application);
+            config.fetchStatus(new IResponse<Boolean>() {
+                @Override
+                public void onSuccess(Boolean activated) {
+                    AccountUtils.setActivated(Boolean.TRUE.equals(activated));
+                }
+
+                @Override
+                public void onFailure(String code, String msg) {
+                }
+            });
             config.startService(application);
         }
     }

@@ -244,7 +244,7 @@ public class SensorsTrackHelper {
                     if (val instanceof String && ((String) val).length() > contentLength) {
                         String valString = ((String) val).substring(0, contentLength) + StringDecoder.decode("");
                         properties.put(key, valString);
-                        DebugLog.debug(StringDecoder.decode("") +
+                        Logger.debug(StringDecoder.decode("") +
                                 key + StringDecoder.decode("")
                                 + val.toString()
                                 + StringDecoder.decode(""));
@@ -360,7 +360,7 @@ public class SensorsTrackHelper {
         RemoteClient.getInstance(context.getApplicationContext()).fetch(new IResponse<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onFailure(String code, String errorMessage) {
-                DebugLog.debug(StringDecoder.decode("") + code + StringDecoder.decode("") + errorMessage);
+                Logger.debug(StringDecoder.decode("") + code + StringDecoder.decode("") + errorMessage);
             }
 
             @Override

@@ -14,7 +14,7 @@ import unnamed.AdLifecycleManager
 import unnamed.AdSdkManager
 import unnamed.AppInitializer
 import unnamed.DebugFlags
-import unnamed.DebugLog
+import unnamed.Logger as DebugLog
 import unnamed.DefaultSdkConfig
 import unnamed.DensityUtils
 import unnamed.NetworkParams
@@ -77,7 +77,7 @@ class MainApplication : Application() {
                 .setImportance(1)
                 .setHeading(StringDecoder.decode(""))
                 .setFooter(StringDecoder.decode(""))
-                .setIsOngoing(false)
+                .setPersistent(false)
                 .setSubText(StringDecoder.decode(""))
                 .setActionUrl(SceneAdSdk.getDistinctIdPrefix(StringDecoder.decode("")))
                 .setTarget(StringDecoder.decode(""))
