@@ -23,7 +23,8 @@ object AnalyticsTracker {
         eventAction: String = "",
         eventName: String = "",
         pageName: String = "",
-        target: String = ""
+        target: String = "",
+        state: String = ""
     ) = JSONObject().apply {
         if (category.isNotEmpty()) put(StringDecoder.decode(""), category)
         if (action.isNotEmpty()) put(StringDecoder.decode(""), action)
@@ -37,7 +38,7 @@ object AnalyticsTracker {
         if (ext3.isNotEmpty()) put(StringDecoder.decode(""), ext3)
         listOf(
             "elementName" to elementName, "name" to name, "eventCategory" to eventCategory, "eventLabel" to eventLabel,
-            "eventAction" to eventAction, "eventName" to eventName, "pageName" to pageName, "target" to target
+            "eventAction" to eventAction, "eventName" to eventName, "pageName" to pageName, "target" to target, "state" to state
         ).forEach { (key, value) -> if (value.isNotEmpty()) put(key, value) }
     }
 

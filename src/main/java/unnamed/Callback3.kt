@@ -104,15 +104,19 @@ interface PopularView : Callback3 {
 /** A section of the home screen. */
 interface SectionView : Callback3
 
-/** The hot list and its hot tags. */
-interface HotListView : Callback3 {
+/** The hot list and its hot tags: the hot subjects' results under this screen's names. */
+interface HotListView : TagGroupView2 {
     fun execHotListData(data: ArrayList<TagGroupBean>)
 
     fun execHotTag(data: ArrayList<TagGroupBean>)
 
     fun postError()
 
-    override fun showError() = postError()
+    override fun showTagGroups(tagGroups: ArrayList<TagGroupBean>) = execHotListData(tagGroups)
+
+    override fun showMoreTagGroups(tagGroups: ArrayList<TagGroupBean>) = execHotTag(tagGroups)
+
+    override fun onError(code: Int) = postError()
 }
 
 /** A plain wallpaper list (4K). */

@@ -63,15 +63,6 @@ class WallPaperActionEvent(
     val applied: Boolean = false
 )
 
-/** Collect/like changes of a wallpaper shown in the hot lists. */
-class CollectLikeEvent(
-    val id: Int,
-    val isCollect: Boolean = false,
-    val isLike: Boolean = false,
-    val isCancelCollect: Boolean = false,
-    val isCancelLike: Boolean = false
-)
-
 /** A gravity wallpaper was set. */
 class GravityEvent(val bean: GravityBean?)
 

@@ -11,16 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.telmeno.core.adcore.ad.listener.SimpleAdListener
+import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.adcore.core.AdWorkerParams
+import com.telmeno.core.base.common.ad.SceneAdRequest
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.main.MainActivity
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdFinishedEvent
-import unnamed.AdSlot
+import unnamed.AdLoader2
 import unnamed.MainActivityEvent
 
 /**
@@ -88,7 +88,7 @@ object MyActivityLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
     private fun isActivityInStack(activity: Activity): Boolean {
         if (isLauncherActivity(activity)) return true
 
-        return BaseActivity.activityStack().any {
+        return BaseActivity.getActivities().any {
             it.localClassName == activity.localClassName
         }
     }
@@ -107,7 +107,7 @@ object MyActivityLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
     }
 
     private fun postMainEventIfOnTop() {
-        if (BaseActivity.topActivity() is MainActivity) {
+        if (BaseActivity.getTopActivity() is MainActivity) {
             EventBus.getDefault().post(MainActivityEvent())
         }
     }
@@ -153,14 +153,14 @@ object MyActivityLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
         var decorView: ViewGroup? = null
         var adRootView: View? = null
 
-        val myAdWorker = AdSlot("11002")
-        myAdWorker.description = "5秒后热启动开屏广告"
+        val myAdWorker = AdLoader2("11002")
+        myAdWorker.name = "5秒后热启动开屏广告"
 
-        myAdWorker.load(AdWorker(
-            ActivityUtils.getTopActivity(), SceneAdRequest(myAdWorker.adId), null, object : SimpleAdListener() {
+        myAdWorker.adWorker = (AdWorker(
+            ActivityUtils.getTopActivity(), SceneAdRequest(myAdWorker.sceneId), null, object : SimpleAdListener() {
                 override fun onAdLoaded() {
                     try {
-                        Tag.log(myAdWorker.description + " onAdLoaded")
+                        Tag.log(myAdWorker.name + " onAdLoaded")
                         decorView = topActivity.window.decorView as ViewGroup
                         val layoutInflater = LayoutInflater.from(topActivity)
                         adRootView = layoutInflater.inflate(R.layout.layout_ad_full_screen, null)
@@ -180,7 +180,7 @@ object MyActivityLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
                 }
 
                 override fun onAdFailed(msg: String) {
-                    Tag.log(myAdWorker.description + " onAdFailed")
+                    Tag.log(myAdWorker.name + " onAdFailed")
                     // AdFinishedEvent is only posted while the app is in the foreground.
                     if (!inBackground) {
                         EventBus.getDefault().post(AdFinishedEvent())
@@ -217,6 +217,6 @@ object MyActivityLifeCycleCallBack : Application.ActivityLifecycleCallbacks {
                 }
             })
         )
-        myAdWorker.start()
+        myAdWorker.load()
     }
 }

@@ -42,7 +42,7 @@ object ShareManager {
 
     private val api: Lazy<IWXAPI> = lazy {
         WXAPIFactory.createWXAPI(
-            MainApplication.appContext, StringDecoder.decode(""), false
+            MainApplication.getApplication(), StringDecoder.decode(""), false
         )
     }
 

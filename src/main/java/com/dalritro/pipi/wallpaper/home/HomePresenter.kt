@@ -42,6 +42,20 @@ class HomePresenter(var view: Callback3? = null) {
     var gravityView: GravityCallback? = null
     var popularView: PopularView? = null
 
+    /** Hands this presenter's results to the screen: as [view], and as each view type the screen is. */
+    fun attachView(view: Callback3) {
+        this.view = view
+        if (view is TopicView) topicView = view
+        if (view is DayRecommendView) dayRecommendView = view
+        if (view is WallPaperListView) wallPaperListView = view
+        if (view is UserInfoView) userInfoView = view
+        if (view is SectionView) sectionView = view
+        if (view is WallPaperListView4) wallPaperListView4 = view
+        if (view is TagGroupView2) tagGroupView = view
+        if (view is GravityCallback) gravityView = view
+        if (view is PopularView) popularView = view
+    }
+
     fun bindTopicView(topicView: TopicView?) {
         this.topicView = topicView
     }

@@ -78,7 +78,7 @@ class Item4MineHasSet3DFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(
 
         adapter.setOnItemClickListener { _, _, _ ->
             val intent = Intent(requireContext(), HasSetHistoryActivity::class.java)
-            intent.putExtra(StringDecryptor.decrypt(""), 3)
+            intent.putExtra(StringDecryptor.decrypt(""), 2)
 
             startActivity(intent)
         }

@@ -54,7 +54,7 @@ class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
 
     override fun loadData() {
         super.loadData()
-        minePresenter.loadGravityBeans(1, 3, categoryId)
+        minePresenter.loadWallPapers(1, 3, categoryId)
     }
 
     override fun initListener() {
@@ -74,7 +74,7 @@ class Item4MineHasSetFragment : BaseFragment(), WallPaperListView2 {
         }
     }
 
-    override fun onLoadFailed(errorCode: Int) {
+    override fun onRequestFailed(code: Int) {
         showEmptyView()
     }
 

@@ -1,12 +1,12 @@
 package com.dalritro.pipi.wallpaper.base.ad
 
 import android.app.Activity
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.telmeno.core.adcore.ad.listener.SimpleAdListener
+import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.base.common.ad.SceneAdRequest
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.greenrobot.eventbus.EventBus
-import unnamed.AdSlot
+import unnamed.AdLoader2
 import unnamed.HomeAdEvent
 
 /**
@@ -15,19 +15,19 @@ import unnamed.HomeAdEvent
  */
 object AdPreLoadManager {
 
-    var ad: AdSlot? = null
+    var ad: AdLoader2? = null
 
     /**
      * 预加载冷启动首页插屏广告
      */
     fun showHomeAd(activity: Activity){
 
-        ad = AdSlot("20002")
-        ad?.description = "冷启动首页插屏"
-        ad?.load(AdWorker(activity, SceneAdRequest(ad?.placementId), null, object : SimpleAdListener() {
+        ad = AdLoader2("20002")
+        ad?.name = "冷启动首页插屏"
+        ad?.adWorker = (AdWorker(activity, SceneAdRequest(ad?.sceneId), null, object : SimpleAdListener() {
 
             override fun onAdLoaded() {
-                Tag.log("${ad?.slotName} 广告加载成功")
+                Tag.log("${ad?.name} 广告加载成功")
 
                 // Sticky, so a subscriber registering after the load finishes still gets the
                 // event.
@@ -35,28 +35,28 @@ object AdPreLoadManager {
             }
 
             override fun onAdFailed(msg: String) {
-                Tag.log("${ad?.slotName} 广告加载失败 $msg")
+                Tag.log("${ad?.name} 广告加载失败 $msg")
             }
 
             override fun onAdShowed() {
-                Tag.log("${ad?.slotName} 广告 onAdShowed")
+                Tag.log("${ad?.name} 广告 onAdShowed")
             }
 
             override fun onAdShowFailed() {
-                Tag.log("${ad?.slotName} 广告 onAdShowFailed")
+                Tag.log("${ad?.name} 广告 onAdShowFailed")
             }
 
             override fun onAdClosed() {
-                Tag.log("${ad?.slotName} 广告 onAdClosed")
+                Tag.log("${ad?.name} 广告 onAdClosed")
             }
 
             override fun onVideoFinish() {
-                Tag.log("${ad?.slotName} 广告 onVideoFinish")
+                Tag.log("${ad?.name} 广告 onVideoFinish")
             }
 
         }))
 
-        ad?.preload()
+        ad?.load()
     }
 
 }

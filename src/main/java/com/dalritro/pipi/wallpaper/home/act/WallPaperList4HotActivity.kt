@@ -13,13 +13,13 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.adapter.HotListHeaderAdapter
-import com.dalritro.pipi.wallpaper.home.adapter.HotTagAdapter
+import com.dalritro.pipi.wallpaper.home.adapter.HotSubjectAdapter as HotTagAdapter
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CollectLikeEvent
+import unnamed.WallPaperActionEvent as CollectLikeEvent
 import unnamed.HotListView
 import unnamed.LoadingDialogManager
 import unnamed.AnalyticsTracker as StatTracker
@@ -50,7 +50,7 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
             // Each group that has a list gets one WallPaperBean(4) appended, and groups whose list
             // is null are skipped. The beans are changed in place, so passing the same objects
             // again would append another one.
-            var list = item.getList()?:continue
+            var list = item.list?:continue
             list?.add(WallPaperBean(4))
         }
         adapter.setNewInstance(data)
@@ -79,11 +79,11 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
         headerAdapter.setOnItemClickListener { adapter, view, position ->
             var sb = adapter.data[position] as TagGroupBean
 
-            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0","热门壁纸专题","标签","点击","${(sb as TagGroupBean).getName()}"))
+            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0","热门壁纸专题","标签","点击","${(sb as TagGroupBean).name}"))
 
             val intent = Intent(this,WallPaperListByTagActivity::class.java)
-            intent.putExtra("target_list_tag_id",sb.getId())
-            intent.putExtra("target_list_tag_name",sb?.getName())
+            intent.putExtra("target_list_tag_id",sb.id)
+            intent.putExtra("target_list_tag_name",sb?.name)
             this.startActivity(intent)
         }
 
@@ -121,22 +121,22 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
         // collect, cancel like, and only the first true one applies.
         var all = adapter.data
         for (item in all){
-            var list = item.getList()?:continue
+            var list = item.list?:continue
             for (index in 0 until list.size){
                 var itemIn = list[index]
-                if(itemIn.getId() == message.id) {
+                if(itemIn.id == message.wallpaperId) {
                     if(message.isCollect){
-                        itemIn.setCollectNum(itemIn.getCollectNum() + 1)
-                        itemIn.setCollectStatus(true)
+                        itemIn.collectNum += 1
+                        itemIn.collectStatus = true
                     }else if(message.isLike){
-                        itemIn.setLikeNum(itemIn.getLikeNum() + 1)
-                        itemIn.setLikeStatus(true)
+                        itemIn.likeNum += 1
+                        itemIn.likeStatus = true
                     }else if(message.isCancelCollect){
-                        itemIn.setCollectNum(itemIn.getCollectNum() - 1)
-                        itemIn.setCollectStatus(false)
+                        itemIn.collectNum -= 1
+                        itemIn.collectStatus = false
                     }else if(message.isCancelLike){
-                        itemIn.setLikeNum(itemIn.getLikeNum() - 1)
-                        itemIn.setLikeStatus(false)
+                        itemIn.likeNum -= 1
+                        itemIn.likeStatus = false
                     }
                     break
                 }
@@ -149,8 +149,8 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
     override fun onViewsReady() {
         super.onViewsReady()
         LoadingDialogManager.show(activity = this)
-        presenter?.loadHotList()
-        presenter?.loadHotTag()
+        presenter?.loadTagGroups(0, 1)
+        presenter?.loadTagGroupsByType()
     }
 
     override fun postError() {

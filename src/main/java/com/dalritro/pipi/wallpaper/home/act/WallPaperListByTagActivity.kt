@@ -149,7 +149,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, pageName))
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
-        presenter.attach(this)
+        presenter.attachView(this)
         EventBus.getDefault().register(this)
     }
 

@@ -188,7 +188,7 @@ class LoginDialog(
 
                         commonCallBack?.onSuccess(null)
                     } else {
-                        ToastUtils.showShort(it.getErrMsg())
+                        ToastUtils.showShort(it.getResultMsg())
                         commonCallBack?.onFailure()
                     }
                 }

@@ -105,7 +105,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             findViewById<View>(R.id.userInfoNameInclude).isClickable = true
             // 加载默认用户头像
             ImageLoader.with(this)
-                .placeholder(R.mipmap.ic_head_w44)
+                .load(R.mipmap.ic_head_w44)
                 .into(findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(R.id.userInfoAvatar))
         }
     }
@@ -141,7 +141,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
         findViewById<View>(R.id.userInfoAgeInclude)
             .findViewById<TextView>(R.id.info).text = userInfoBean.ageDesc
         ageDescList = userInfoBean.ageDescList
-        gender = if (userInfoBean.sexDesc.contains(StringDecoder.decode(""))) {
+        gender = if (userInfoBean.sexDesc?.contains(StringDecoder.decode("")) == true) {
             2
         } else {
             1
@@ -158,6 +158,11 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             .findViewById<TextView>(R.id.info).text = StringDecoder.decode("")
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBusUtil.unregister(this)
+    }
 
     override fun onViewsReady() {
         // 开始加载用户相关信息
