@@ -85,7 +85,7 @@ public class HeartbeatUtil {
         if (sAlarm != null) {
             sAlarm.cancelAlarm(4);
         } else {
-            sAlarm = CustomAlarmManager.getInstance(SceneAdSdk.getApplication()).getAlarm(StringDecryptor.decode(""));
+            sAlarm = CustomAlarmManager.getInstance(SceneAdSdk.getApplication()).getAlarm(HeartbeatUtil.class.getName());
         }
 
         log(getCurrentTime() + StringDecryptor.decode(""));

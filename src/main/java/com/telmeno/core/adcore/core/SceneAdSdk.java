@@ -35,6 +35,7 @@ import com.telmeno.core.adcore.core.listeners.IShumengInitListener;
 import com.telmeno.core.adcore.core.riskManagement.ShumeiManager;
 import com.telmeno.core.adcore.global.IProcess;
 import com.telmeno.core.adcore.logout.LogoutHintActivity;
+import com.telmeno.core.adcore.ad.dynamic_ad_id.DynamicIdCache;
 import com.telmeno.core.adcore.oaid.OaidHelper;
 import com.telmeno.core.adcore.utils.ap.ParamUtils;
 import com.telmeno.core.adcore.utils.ap.SignatureCheckUtil;
@@ -930,6 +931,7 @@ public class SceneAdSdk {
      */
     private static void initOnlyOnceTime() {
         MMKV.initialize(sApplication);
+        DynamicIdCache.init();
         if (isDebug()) {
             MMKV.setLogLevel(MMKVLogLevel.LevelDebug);
         }
