@@ -21,6 +21,10 @@ public class TTAdNative {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
     }
 
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
+    }
+
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
     }

@@ -13,6 +13,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    View getExpressAdView();
+
     void showInteractionExpressAd(Activity activity);
 
     Map<String, Object> getMediaExtraInfo();

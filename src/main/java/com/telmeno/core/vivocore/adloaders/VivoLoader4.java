@@ -145,7 +145,7 @@ System.out.println(elapsed + "");
     public void loadAfterInit() {
 
         long startTime = System.currentTimeMillis();
-NativeAdParams.Builder builder = new NativeAdParams.Builder(portionId);
+NativeAdParams.Builder builder = new NativeAdParams.Builder(positionId);
 builder.setAdCount(1);
 mNativeAd = new VivoNativeAd(loadActivity, builder.build(), new NativeAdListener() {
 @Override

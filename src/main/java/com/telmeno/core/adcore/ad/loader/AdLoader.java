@@ -61,7 +61,7 @@ public abstract class AdLoader {
     public final String positionId;
     public final String sceneAdId;
     public final int adType;
-    public final int adStyle;
+    public int adStyle;
     public final int property;
     public final int mutedConfig;
     public AdWorkerParams params;
@@ -182,10 +182,6 @@ public abstract class AdLoader {
 
     /** Copies the advertiser's facts into the statistics record. */
     public void setAdvertisersEvent() {
-    }
-
-    public String getBiddingToken() {
-        return null;
     }
 
     public void biddingECPMWin(AdLoader lossAdLoader) {
