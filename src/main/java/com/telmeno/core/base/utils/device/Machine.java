@@ -176,7 +176,7 @@ public class Machine {
         }
         String deviceAndroidId = null;
         if (context != null) {
-            deviceAndroidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
+            deviceAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             sAndroidId = deviceAndroidId;
         }
         return deviceAndroidId;
