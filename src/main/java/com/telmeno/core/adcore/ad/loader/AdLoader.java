@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.telmeno.core.adcore.ad.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.result.NativeAd;
+import com.telmeno.core.adcore.ad.installstatistics.ADClickInstallConfig;
+import com.telmeno.core.adcore.ad.installstatistics.ADClickInstallStatistics;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.StatisticsHelp;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -512,6 +514,7 @@ public abstract class AdLoader {
         public void onAdClicked() {
             mStatisticsAdBean.setAdClickTake(System.currentTimeMillis() - mCacheTime);
             StatisticsHelp.adClickStatistic(mStatisticsAdBean);
+            ADClickInstallStatistics.getInstance().putMonitorAPPPackage(ADClickInstallConfig.newADClickInstallConfig(mStatisticsAdBean));
             if (mOuterListener != null) mOuterListener.onAdClicked();
         }
 
