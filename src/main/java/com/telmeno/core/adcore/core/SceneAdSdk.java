@@ -173,6 +173,7 @@ public class SceneAdSdk {
                     sRiskManager.bindingUuid();
                 }
                 loginLatch.countDown(TYPE_LOGIN);
+                DeviceActivateManagement.getInstance().hasLogin(true);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -26,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the SDK starts once per process and keeps its state
+@Config(instrumentedPackages = "com.telmeno.core.adcore.core.AdWorkerTest")
 public class AdWorkerTest {
 
     private Activity activity;
@@ -47,7 +50,9 @@ public class AdWorkerTest {
     public void setUp() {
         // a device has an android id; the JVM host has none until it is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        SceneAdSdk.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().prdid("1001").build());
+        SceneAdParams params = SceneAdParams.builder().prdid("1001").build();
+        SceneAdSdk.init(RuntimeEnvironment.getApplication(), params);
+        SceneAdSdk.setParams(params);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

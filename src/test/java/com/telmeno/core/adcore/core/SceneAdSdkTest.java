@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.telmeno.core.base.services.IInnerBuyService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -19,14 +20,18 @@ import com.telmeno.core.statistics.cache.repository.StatDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the SDK starts once per process and keeps its state
+@Config(instrumentedPackages = "com.telmeno.core.adcore.core.SceneAdSdkTest")
 public class SceneAdSdkTest {
 
     @Test
     public void initStartsTheModulesStatisticsCacheAndHeartbeat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         SceneAdParams params = SceneAdParams.builder().prdid("1001").netMode(1).build();
         SceneAdSdk.init(app, params);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own: the SDK starts once per process and keeps its state
+@Config(instrumentedPackages = "com.telmeno.core.adcore.ad.installstatistics.InstallStatisticsTest")
 public class InstallStatisticsTest {
 
     /** The app's third-party statistics: gets every ad statistics event. */
@@ -50,8 +53,10 @@ public class InstallStatisticsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        SceneAdSdk.init(app, SceneAdParams.builder().prdid("1001").enableAdClickStatisticsInstall(true)
-                .thirdPartyStatisticsClass(Recorder.class).build());
+        SceneAdParams params = SceneAdParams.builder().prdid("1001").enableAdClickStatisticsInstall(true)
+                .thirdPartyStatisticsClass(Recorder.class).build();
+        SceneAdSdk.init(app, params);
+        SceneAdSdk.setParams(params);
     }
 
     private static void runAllLoopers(Duration time) {
