@@ -91,6 +91,16 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aPreloadAsksTheNetworksAndCachesNothingWhenNoneFills() throws Exception {
+        AdConfigCache.putAdRule("pos-preload", rule(1));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-preload"), null, listener);
+        worker.loadPushCache();
+        waitForEvent();
+        assertEquals("failed", events.get(0));
+        assertFalse(AdCachePool.getCachePool().hasNormalCache("pos-preload"));
+    }
+
+    @Test
     public void aCachedAdIsLoadedFromThePoolShownAndCounted() throws Exception {
         TestLoader cached = new TestLoader(activity, "code-1", 7);
         cached.load();
