@@ -349,7 +349,7 @@ public class AppUtils {
             e.printStackTrace();
         }
         int pid = android.os.Process.myPid();
-        ActivityManager activityManager = (ActivityManager) context .getSystemService(StringDecoder.decode(""));
+        ActivityManager activityManager = (ActivityManager) context .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesslist = activityManager .getRunningAppProcesses();
         if (runningAppProcesslist != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcesslist) {
