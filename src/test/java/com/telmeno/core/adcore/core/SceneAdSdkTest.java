@@ -29,10 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SceneAdSdkTest {
 
     @Test
-    public void initStartsTheModulesStatisticsCacheAndHeartbeat() throws Exception {
+    public void preInitThenInitStartTheModulesStatisticsCacheAndHeartbeat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         SceneAdParams params = SceneAdParams.builder().prdid("1001").netMode(1).build();
+        SceneAdSdk.preInit(app, params);
+        assertTrue(SceneAdSdk.isOnlyPreInit());
         SceneAdSdk.init(app, params);
         shadowOf(Looper.getMainLooper()).idle();
 
