@@ -8,7 +8,7 @@ object AnalyticsTracker {
     fun buildEventJson(
         category: String = "",
         action: String = "",
-        label: String = "",
+        label: String? = "",
         page: String = "",
         source: String = "",
         content: String = "",
@@ -28,7 +28,7 @@ object AnalyticsTracker {
     ) = JSONObject().apply {
         if (category.isNotEmpty()) put(StringDecoder.decode(""), category)
         if (action.isNotEmpty()) put(StringDecoder.decode(""), action)
-        if (label.isNotEmpty()) put(StringDecoder.decode(""), label)
+        if (!label.isNullOrEmpty()) put(StringDecoder.decode(""), label)
         if (page.isNotEmpty()) put(StringDecoder.decode(""), page)
         if (source.isNotEmpty()) put(StringDecoder.decode(""), source)
         if (content.isNotEmpty()) put(StringDecoder.decode(""), content)

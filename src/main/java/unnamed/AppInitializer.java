@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.tool.tooldebug.initialize.DebugInitializer;
@@ -46,6 +47,11 @@ public class AppInitializer {
             }, 1000L);
         }
         ActivityLifecycleDispatcher.addListener(new LifecycleListener());
+    }
+
+    /** Runs the set-up again for the app of the context, with the config it was first set up with. */
+    public static void init(Context context) {
+        init((Application) context.getApplicationContext(), config);
     }
 
     public static NotificationParams getConfig() {

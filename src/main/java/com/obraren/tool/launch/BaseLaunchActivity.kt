@@ -1,6 +1,5 @@
 package com.obraren.tool.launch
 
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.LaunchCallback
 
@@ -10,10 +9,8 @@ import unnamed.LaunchCallback
  */
 abstract class BaseLaunchActivity : AppCompatActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        applyStatusBar()
-    }
+    /** Sets up the views of the splash screen once its layout is set: the status bar first. */
+    fun initViews() = applyStatusBar()
 
     /** Sets up the status bar of the splash screen. */
     open fun applyStatusBar() {}

@@ -27,6 +27,7 @@ import unnamed.SuggestView
 import unnamed.TagGroupView2
 import unnamed.TopicView
 import unnamed.UserInfoView
+import unnamed.UserManager
 import unnamed.WallPaperListView
 import unnamed.WallPaperListView4
 
@@ -55,6 +56,9 @@ class HomePresenter(var view: Callback3? = null) {
         if (view is GravityCallback) gravityView = view
         if (view is PopularView) popularView = view
     }
+
+    /** Asks the server for the user's state again; the VIP state callbacks of [UserManager] get the answer. */
+    fun refreshVipStatus() = UserManager.refreshUserState()
 
     fun bindTopicView(topicView: TopicView?) {
         this.topicView = topicView

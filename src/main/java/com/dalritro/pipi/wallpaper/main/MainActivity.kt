@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                 else Typeface.defaultFromStyle(Typeface.NORMAL)
             )
             tv.setTextColor(
-                if (i == 0) Color.parseColor(StringDecoder.decode("")) else Color.parseColor(StringDecoder.decode(""))
+                if (i == 0) activity.getColor(R.color.tab_selected) else activity.getColor(R.color.tab_normal)
             )
         }
 
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
 
         PopupBuilder.Builder(this)
             .setConfig(DialogConfig())
-            .setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+            .setBackgroundColor(this.getColor(R.color.popup_shade))
             .asCustom(
                 GuideWallpaperSubjectDialog(
                     this,
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                     tab.customView?.findViewById<TextView>(com.welveren.xigua.wallpaper.R.id.main_tv_item_name)?.text.toString()
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)
                     ?.setImageResource(selectedIcons[tab.position])
-                val tintColor = Color.parseColor(StringDecoder.decode(""))
+                val tintColor = this@MainActivity.getColor(R.color.tab_selected)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
                     ?.setTextColor(tintColor)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)
                     ?.setImageResource(unselectedIcons[tab.position])
-                val tintColor = Color.parseColor(StringDecoder.decode(""))
+                val tintColor = this@MainActivity.getColor(R.color.tab_normal)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
                     ?.setTextColor(tintColor)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         actionName = StringDecoder.decode(""),
-                        contentName = fragment.category?.name ?: ""
+                        contentName = fragment.currentCategory?.name ?: ""
                     )
                 )
             } else if (fragment.headerStyle == 1) {
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         actionName = StringDecoder.decode(""),
-                        contentName = fragment.category?.name ?: ""
+                        contentName = fragment.currentCategory?.name ?: ""
                     )
                 )
             }
@@ -448,7 +448,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
             Tag.log(StringDecoder.decode(""))
             pendingMessage = null
             val index = pendingEvent.code
-            if (pendingEvent.adType == StringDecoder.decode("") && UserManager.isEnabledForCode(300)) {
+            if (pendingEvent.adType == StringDecoder.decode("") && UserManager.isFeatureEnabled(300)) {
                 val probability = AdConfigManager.adConfig?.goBackProbability ?: 100
                 val roll = (Math.random() * 100).toInt()
                 Tag.log(StringDecoder.decode("") + roll + StringDecoder.decode("") + probability)
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
             pendingMessage = pendingEvent
             Tag.log(StringDecoder.decode(""))
             PopupBuilder.Builder(this)
-                .asCustom(newPeopleVipDialog)
+                .asCustom(newPeopleVipDialog!!)
                 .show()
             newPeopleVipDialog = null
         }

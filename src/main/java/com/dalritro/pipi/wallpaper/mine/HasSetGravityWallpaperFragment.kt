@@ -49,7 +49,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     override fun initData() {
         super.initData()
         adapter = GravityWallpaperListAdapter()
-        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(requireContext(), getSourceKey()))
+        adapter.loadMoreModule.loadMoreView = CategoryPageListener(requireContext(), getSourceKey())
         adapter.loadMoreModule.preLoadNumber = pageSize
         EventBus.getDefault().register(this)
     }

@@ -43,7 +43,7 @@ class HasSetHistoryActivity : BaseActivity() {
                 tabView.findViewById<TextView>(R.id.tvTabItem).text =titles[position]
                 tabView.tag = position
                 if (position ==0){
-                    tabView.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    tabView.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(this.getColor(R.color.tab_selected))
                     tabView.findViewById<View>(R.id.vLine)?.visibility =View.VISIBLE
                 }
                 tab.customView = tabView
@@ -63,14 +63,14 @@ class HasSetHistoryActivity : BaseActivity() {
         tbHasSet.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.customView != null){
-                    tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(this@HasSetHistoryActivity.getColor(R.color.tab_selected))
                     tab.customView?.findViewById<View>(R.id.vLine)?.visibility =View.VISIBLE
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView !=null){
-                    tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(this@HasSetHistoryActivity.getColor(R.color.tab_normal))
                     tab.customView?.findViewById<View>(R.id.vLine)?.visibility =View.GONE
                 }
             }

@@ -53,18 +53,18 @@ class HasSetWallpaperFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(),
         var pos = -1
         for (i in 0 until dataList.size) {
             val wallPaperBean = dataList[i]
-            if (wallPaperBean.id == event.id()) {
+            if (wallPaperBean.id == event.wallpaperId) {
                 pos = i
-                if (event.isCollect()) {
+                if (event.isCollect) {
                     wallPaperBean.collectNum = wallPaperBean.collectNum + 1
                     wallPaperBean.collectStatus = true
-                } else if (event.isLike()) {
+                } else if (event.isLike) {
                     wallPaperBean.likeNum = wallPaperBean.likeNum + 1
                     wallPaperBean.likeStatus = true
-                } else if (event.isCancelCollect()) {
+                } else if (event.isCancelCollect) {
                     wallPaperBean.collectNum = wallPaperBean.collectNum - 1
                     wallPaperBean.collectStatus = false
-                } else if (event.isCancelLike()) {
+                } else if (event.isCancelLike) {
                     wallPaperBean.likeNum = wallPaperBean.likeNum - 1
                     wallPaperBean.likeStatus = false
                 }
@@ -109,7 +109,7 @@ class HasSetWallpaperFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(),
             val list = quickAdapter.data as ArrayList<WallPaperBean>
             val previewArgs = unnamed.PreviewArgs(list, position)
             DetailPresenter.start(requireContext(), previewArgs, source = StringDecryptor.decrypt(""), type = sourceType)
-            unnamed.DetailManager.reportUsage(4, list[position].id)
+            unnamed.WallpaperCacheManager.reportUsage(4, list[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

@@ -36,7 +36,7 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
         srl.setRefreshHeader(ClassicsHeader(this))
         rcvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rcvList.adapter = hotSubjectAdapter
-        hotSubjectAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, StringDecoder.decode("")))
+        hotSubjectAdapter.loadMoreModule.loadMoreView = CategoryPageListener(this, StringDecoder.decode(""))
     }
 
     override fun bindBackListener() {

@@ -52,9 +52,9 @@ class SettingsActivity : BaseActivity() {
                 .setContent(
                     GeneralDialog(this@SettingsActivity)
                         .setTitle(StringDecoder.decode(""))
-                        .setMessage(StringDecoder.decode(""))
-                        .setListener(object : GeneralDialog.Listener {
-                            override fun rightClick() {
+                        .setContent(StringDecoder.decode(""))
+                        .setClickListener(object : GeneralDialog.ClickListener {
+                            override fun onConfirm() {
                                 runOnCachedThread {
                                     val result = FileUtils.deleteAllInDir(cachePath)
                                     DownloadHelper.clearAll()
@@ -79,9 +79,9 @@ class SettingsActivity : BaseActivity() {
                 .setContent(
                     GeneralDialog(this@SettingsActivity)
                         .setTitle(StringDecoder.decode(""))
-                        .setMessage(StringDecoder.decode(""))
-                        .setListener(object : GeneralDialog.Listener {
-                            override fun rightClick() {
+                        .setContent(StringDecoder.decode(""))
+                        .setClickListener(object : GeneralDialog.ClickListener {
+                            override fun onConfirm() {
                                 tvSettingQuit.visibility = View.GONE
                                 EventBus.getDefault().post(LoginEvent(isLogin = false))
                             }
@@ -102,13 +102,13 @@ class SettingsActivity : BaseActivity() {
                         GeneralDialog(
                             this@SettingsActivity
                         )
-                            .setMode(GeneralDialog.Mode.LEFT.name)
+                            .withMode(GeneralDialog.Mode.LEFT.name)
                             .setTitle(StringDecoder.decode(""))
-                            .setMessage(
+                            .setContent(
                                 StringDecoder.decode("")
                             )
-                            .setListener(object : GeneralDialog.Listener {
-                                override fun rightClick() {
+                            .setClickListener(object : GeneralDialog.ClickListener {
+                                override fun onConfirm() {
                                     cbSettingSpecial.isChecked = true
                                 }
 

@@ -81,19 +81,19 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
 
         for (i in 0 until size) {
             val wallPaperBean = list[i]
-            if (wallPaperBean.id == event.wallpaperId()) {
-                if (event.isCollect()) {
+            if (wallPaperBean.id == event.wallpaperId) {
+                if (event.isCollect) {
                     wallPaperBean.collectNum++
-                    wallPaperBean.setCollectStatus(true)
-                } else if (event.isLike()) {
+                    wallPaperBean.collectStatus = true
+                } else if (event.isLike) {
                     wallPaperBean.likeNum++
-                    wallPaperBean.setLikeStatus(true)
-                } else if (event.isCancelCollect()) {
+                    wallPaperBean.likeStatus = true
+                } else if (event.isCancelCollect) {
                     wallPaperBean.collectNum--
-                    wallPaperBean.setCollectStatus(false)
-                } else if (event.isCancelLike()) {
+                    wallPaperBean.collectStatus = false
+                } else if (event.isCancelLike) {
                     wallPaperBean.likeNum--
-                    wallPaperBean.setLikeStatus(false)
+                    wallPaperBean.likeStatus = false
                 }
 
                 Tag.tertiaryTag(StringDecoder.decode("") + wallPaperBean)
@@ -107,7 +107,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
 
     override fun onViewsReady() {
         super.onViewsReady()
-        presenter.loadWallPapersForTag(page, tag, pageSize)
+        presenter.loadWallPapersByType(0, tag, pageSize, page)
     }
 
     private fun refreshList() {
@@ -144,7 +144,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
 
     }
 
-    override fun onLoadError(errorCode: Int) {
+    override fun onLoadFailed(code: Int) {
         try {
             finishRefresh4()
             adapter.loadMoreModule.loadMoreComplete()
@@ -170,7 +170,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
     }
 
 
-    override fun onDataLoaded(wallpapers: ArrayList<WallPaperBean>) {
+    override fun onLoadSuccess(wallpapers: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefresh4()
             adapter.setNewInstance(wallpapers)

@@ -65,13 +65,13 @@ class WallPaperListActivity : BaseActivity() {
 
             if (position == 0) {
                 tabView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                val textColorSelected = Color.parseColor(StringDecoder.decode(""))
+                val textColorSelected = ctx.getColor(R.color.tab_selected)
                 tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(textColorSelected)
                 tabView.findViewById<TextView>(R.id.tvTabItem)?.let {
                     it.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 }
             } else {
-                val textColor = Color.parseColor(StringDecoder.decode(""))
+                val textColor = ctx.getColor(R.color.tab_normal)
                 tabView.findViewById<TextView>(R.id.tvTabItem).setTextColor(textColor)
             }
 
@@ -86,7 +86,7 @@ class WallPaperListActivity : BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val tabView = tab.customView ?: return
                 tabView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
-                val selectTextColor = Color.parseColor(StringDecoder.decode(""))
+                val selectTextColor = this@WallPaperListActivity.getColor(R.color.tab_selected)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(selectTextColor)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             }
@@ -94,7 +94,7 @@ class WallPaperListActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val tabView = tab.customView ?: return
                 tabView.findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
-                val selectTextColor = Color.parseColor(StringDecoder.decode(""))
+                val selectTextColor = this@WallPaperListActivity.getColor(R.color.tab_normal)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(selectTextColor)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
 

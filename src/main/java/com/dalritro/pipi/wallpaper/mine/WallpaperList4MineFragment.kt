@@ -86,7 +86,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
     override fun loadData() {
         super.loadData()
 
-        presenter.loadWallPapersByType(page, keyword, pageSize, pageType)
+        presenter.loadWallPapersByType(pageType, keyword, pageSize, page)
     }
 
     override fun initListener() {
@@ -176,10 +176,10 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
                 } else if (event.isLike) {
                     item.likeNum = item.likeNum + 1
                     item.likeStatus = true
-                } else if (event.isUncollect) {
+                } else if (event.isCancelCollect) {
                     item.collectNum = item.collectNum - 1
                     item.collectStatus = false
-                } else if (event.isUnlike) {
+                } else if (event.isCancelLike) {
                     item.likeNum = item.likeNum - 1
                     item.likeStatus = false
                 }

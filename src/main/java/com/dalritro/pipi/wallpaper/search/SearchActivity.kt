@@ -93,7 +93,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
     }
 
     private fun loadWallpapers() {
-        presenter.loadWallPapers(page, pageSize)
+        presenter.loadTagGroups(page, pageSize)
     }
 
     var page = 1
@@ -118,7 +118,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         )
         EventBus.getDefault().register(this)
         presenter = WallPaperLoader()
-        presenter.setSearchListener(this)
+        presenter.attachSearchListener(this)
         fragments.add(WallpaperList4SearchFragment().withSearchType(0))
         fragments.add(WallpaperList4SearchFragment().withSearchType(1))
         pagerAdapter.setFragments(fragments)
@@ -139,7 +139,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         findViewById<RecyclerView>(R.id.rcvSearchPre).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rcvSearchPre).adapter = hotSubjectAdapter
 
-        hotSubjectAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this@SearchActivity, StringDecoder.decode("")))
+        hotSubjectAdapter.loadMoreModule.loadMoreView = CategoryPageListener(this@SearchActivity, StringDecoder.decode(""))
     }
 
     private fun setupRecyclerViews() {
@@ -236,7 +236,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
             0 -> {
                 customView.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
 
-                val parseColor = Color.parseColor(StringDecoder.decode(""))
+                val parseColor = this.getColor(R.color.tab_selected)
 
                 // 设置颜色
                 customView.findViewById<TextView>(R.id.tvTabItem).setTextColor(parseColor)
@@ -245,7 +245,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
                 }
             }
             else -> {
-                val parseColor = Color.parseColor(StringDecoder.decode(""))
+                val parseColor = this.getColor(R.color.tab_normal)
                 // 设置颜色
                 customView.findViewById<TextView>(R.id.tvTabItem).setTextColor(parseColor)
             }
@@ -351,7 +351,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
 
                 // 更新选中状态
                 tab.customView?.findViewById<TextView>(R.id.tvSelectView)?.visibility = View.VISIBLE
-                val parseColor = Color.parseColor(StringDecoder.decode(""))
+                val parseColor = this@SearchActivity.getColor(R.color.tab_selected)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(parseColor)
 
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.apply {
@@ -364,7 +364,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
 
                 // 恢复未选中状态
                 tab.customView?.findViewById<TextView>(R.id.tvSelectView)?.visibility = View.INVISIBLE
-                val parseColor = Color.parseColor(StringDecoder.decode(""))
+                val parseColor = this@SearchActivity.getColor(R.color.tab_normal)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(parseColor)
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.apply {
                     typeface = Typeface.defaultFromStyle(Typeface.NORMAL)

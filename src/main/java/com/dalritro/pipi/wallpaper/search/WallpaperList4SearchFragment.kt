@@ -41,11 +41,11 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
     override fun initData() {
         super.initData()
         mPresenter = WallPaperLoader()
-        mPresenter?.setWallPaperListener(this)
+        mPresenter?.attachWallPaperListener(this)
 
         adapter = WallPaperListAdapter(requireActivity(), datas, false, searchType)
-        adapter?.loadMoreModule?.setLoadMoreView(CategoryPageListener(requireContext(), StringDecoder.decode("")))
-        adapter?.loadMoreModule?.setPreLoadNumber(pageSize)
+        adapter?.loadMoreModule?.loadMoreView = CategoryPageListener(requireContext(), StringDecoder.decode(""))
+        adapter?.loadMoreModule?.preLoadNumber = pageSize
 
         EventBus.getDefault().register(this)
     }

@@ -29,11 +29,11 @@ class NewPeopleVipSetAdapter :
         if (pos + 1 > currentStep) {
             tvProgress.setBackgroundResource(R.mipmap.new_status_circle_uncompleted)
             tvProgress.text = (pos + 1).toString()
-            vLine.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+            vLine.setBackgroundColor(context.getColor(R.color.tab_normal))
         } else {
             tvProgress.setBackgroundResource(R.mipmap.new_status_circle_completed)
             tvProgress.text = ""
-            vLine.setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+            vLine.setBackgroundColor(context.getColor(R.color.app_accent))
         }
     }
 

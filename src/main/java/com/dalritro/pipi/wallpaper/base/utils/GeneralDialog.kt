@@ -66,14 +66,16 @@ class GeneralDialog(mContext: Context) : CenterPopupView(mContext) {
         contentView.findViewById<TextView>(R.id.tvGeneralTitle).text = title
         contentView.findViewById<TextView>(R.id.tvGeneralContent).text = content
 
-        // Listener is notified before dismissing; with no listener set, the click only dismisses.
+        // Listener is notified before dismissing; with no listener set, the click only dismisses. In LEFT mode
+        // the labels are swapped, and so are the buttons' actions.
+        val leftConfirms = mode == Mode.LEFT.name
         contentView.findViewById<TextView>(R.id.tvLeft).setOnClickListener {
-            clickListener?.onCancel()
+            if (leftConfirms) clickListener?.onConfirm() else clickListener?.onCancel()
             dismiss()
         }
 
         contentView.findViewById<TextView>(R.id.tvRight).setOnClickListener {
-            clickListener?.onConfirm()
+            if (leftConfirms) clickListener?.onCancel() else clickListener?.onConfirm()
             dismiss()
         }
     }

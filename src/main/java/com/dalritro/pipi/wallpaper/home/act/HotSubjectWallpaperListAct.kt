@@ -47,12 +47,12 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
 
     override fun initData() {
         super.initData()
-        AnalyticsTracker.onEvent(
+        AnalyticsTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsTracker.setMapActionParam(
+            AnalyticsTracker.buildEventJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                label = StringDecoder.decode("")
             )
         )
         EventBus.getDefault().register(this)
@@ -63,6 +63,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
     override fun initView() {
         super.initView()
         srl.setRefreshHeader(ClassicsHeader(this))
+        setupHeader()
         subjectAdapter.addHeaderView(View(this))
         rcvList4Tag.layoutManager = LinearLayoutManager(this@HotSubjectWallpaperListAct, LinearLayoutManager.VERTICAL, false)
         rcvList4Tag.adapter = subjectAdapter
@@ -70,6 +71,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
 
     override fun onViewsReady() {
         super.onViewsReady()
+        if (page == 1) presenter?.loadTagGroupsByType()
         presenter?.loadTagGroups(page, pageSize)
     }
 
@@ -86,9 +88,9 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
         headerAdapter.setOnItemClickListener { adapter, _, position ->
             val tagGroupBean: TagGroupBean = adapter.data[position] as TagGroupBean
 
-            AnalyticsTracker.onEvent(
+            AnalyticsTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsTracker.setMapActionParam(
+                AnalyticsTracker.buildEventJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -108,12 +110,12 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsTracker.onEvent(
+                    AnalyticsTracker.trackEvent(
                         StringDecoder.decode(""),
-                        AnalyticsTracker.setMapActionParam(
+                        AnalyticsTracker.buildEventJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            action = StringDecoder.decode("")
+                            label = StringDecoder.decode("")
                         )
                     )
                 }
@@ -131,17 +133,17 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
             val wallPaperList = tagGroupBean.list ?: continue
             for (index in 0 until wallPaperList.size) {
                 val wallPaperBean: WallPaperBean = wallPaperList[index]
-                if (wallPaperBean.id == wallPaperActionEvent.getWallPaperId()) {
-                    if (wallPaperActionEvent.isCollectAction()) {
+                if (wallPaperBean.id == wallPaperActionEvent.wallpaperId) {
+                    if (wallPaperActionEvent.isCollect) {
                         wallPaperBean.collectNum = wallPaperBean.collectNum + 1
                         wallPaperBean.collectStatus = true
-                    } else if (wallPaperActionEvent.isLikeAction()) {
+                    } else if (wallPaperActionEvent.isLike) {
                         wallPaperBean.likeNum = wallPaperBean.likeNum + 1
                         wallPaperBean.likeStatus = true
-                    } else if (wallPaperActionEvent.isUncollectAction()) {
+                    } else if (wallPaperActionEvent.isCancelCollect) {
                         wallPaperBean.collectNum = wallPaperBean.collectNum - 1
                         wallPaperBean.collectStatus = false
-                    } else if (wallPaperActionEvent.isUnlikeAction()) {
+                    } else if (wallPaperActionEvent.isCancelLike) {
                         wallPaperBean.likeNum = wallPaperBean.likeNum - 1
                         wallPaperBean.likeStatus = false
                     }
@@ -194,7 +196,9 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
         }
     }
 
-    override fun showMoreTagGroups(tagGroups: java.util.ArrayList<TagGroupBean>) {}
+    override fun showMoreTagGroups(tagGroups: java.util.ArrayList<TagGroupBean>) {
+        headerAdapter.setList(tagGroups)
+    }
 
     override fun onError(code: Int) {
         srl?.finishRefresh()

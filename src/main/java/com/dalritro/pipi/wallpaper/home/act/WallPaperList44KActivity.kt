@@ -239,7 +239,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
             LoadingDialogManager.show(activity = this)
             firstLoad = false
         }
-        presenter.loadWallpapers(
+        presenter.loadWallPapers(
             page,
             pageSize,
             0,

@@ -77,7 +77,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
             isFirstLoad = false
             LoadingDialogManager.show(activity = this)
         }
-        presenter.loadWallPapers(tagId, page, pageSize, 0)
+        presenter.loadTopicWallPapers(tagId, page, pageSize, 0)
     }
 
     override fun bindBackListener() {
@@ -146,7 +146,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
             )
         )
         adapter = WallPaperListAdapter(this, wallPaperList, false, enableLoadMore = true)
-        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, pageName))
+        adapter.loadMoreModule.loadMoreView = CategoryPageListener(this, pageName)
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         presenter.attachView(this)
@@ -209,6 +209,8 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
     private val emptyHint: String
         get() = StringDecoder.decode("")
 
+    override fun showError() = onError(0)
+
     override fun onError(type: Int) {
         try {
             finishRefresh2()
@@ -239,7 +241,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
             try {
                 ImageLoader.with(act)
                     .load(bgLoad)
-                    .transform(TransformOptions.of(BlurTransformation(applicationContext, 25, 3)))
+                    .apply(TransformOptions.bitmapTransform(BlurTransformation(25, 3)))
                     .into(findViewById<ImageView>(R.id.paper_tag_background))
             } catch (ignored: Exception) {
             }
@@ -276,7 +278,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         }
         lastClickTime = System.currentTimeMillis()
         val `is` = if (StringDecoder.decode("") == findViewById<TextView>(R.id.detailed_follow_state).text) 2 else 1
-        presenter.toggleConcern(tagId, `is`)
+        presenter.logout(tagId, `is`)
     }
 
     fun showWallPapers(newData: ArrayList<WallPaperBean>) {
@@ -315,7 +317,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         headerBehavior.setCollapseThreshold(
             -applicationContext.resources.getDimension(R.dimen.pipi_dp_192).toInt()
         )
-        headerBehavior.enable = true
+        headerBehavior.setEnabled(true)
         contentBehavior.headerId = R.id.details_head
         contentBehavior.offset = resources.getDimension(R.dimen.pipi_dp_80).toInt()
         headerBehavior.setListener(object : HeaderBehavior.OnHeaderStateListener {

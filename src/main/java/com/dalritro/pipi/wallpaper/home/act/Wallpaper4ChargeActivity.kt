@@ -81,21 +81,21 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
         var position = -1
         for (index in list.indices) {
             val wallpaper = list[index]
-            if (wallpaper.id != message.id) {
+            if (wallpaper.id != message.wallpaperId) {
                 continue
             }
             if (message.isCollect) {
                 wallpaper.collectNum++
-                wallpaper.setCollectStatus(true)
+                wallpaper.collectStatus = true
             } else if (message.isLike) {
                 wallpaper.likeNum++
-                wallpaper.setLikeStatus(true)
+                wallpaper.likeStatus = true
             } else if (message.isCancelCollect) {
                 wallpaper.collectNum--
-                wallpaper.setCollectStatus(false)
+                wallpaper.collectStatus = false
             } else if (message.isCancelLike) {
                 wallpaper.likeNum--
-                wallpaper.setLikeStatus(false)
+                wallpaper.likeStatus = false
             }
             Tag.logWithTag(StringDecoder.decode("") + wallpaper)
             position = index
@@ -225,7 +225,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
             LoadingDialogManager.show(activity = this)
             shouldShowAd = false
         }
-        presenter.loadWallpapers(page, pageSize, 0)
+        presenter.loadWallPaperList(page, pageSize, 0)
     }
 
     /**

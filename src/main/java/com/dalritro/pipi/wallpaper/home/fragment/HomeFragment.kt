@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), CategoryView {
         }
 
         // 设置VIP入口图片
-        ImageLoader.bind(context ?: return).asBitmapOnly()
+        ImageLoader.with(context ?: return).asBitmap()
             .load(R.mipmap.ic_vip_card).into(requireView().findViewById<ImageView>(R.id.imgHomeVip))
     }
 
@@ -158,14 +158,14 @@ class HomeFragment : BaseFragment(), CategoryView {
 
     override fun refreshData() {
         super.refreshData()
-        presenter.loadData(headerStyle)
+        presenter.loadCategories(headerStyle)
     }
 
     override fun initTabs() {
         super.initTabs()
 
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)
-            ?.setOnSelectListener(object : OnCategorySelectListener {
+            ?.onSelectListener = (object : OnCategorySelectListener {
                 override fun onSelect(position: Int) {
                     requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).selectTab(
                         requireView().findViewById<MinAbleTabLayout>(R.id.tbHome).getTabAt(position)
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment(), CategoryView {
                     } catch (e: Exception) {
                     }
                     // 打点
-                    if (MainActivity.selectedTabIndex == 0 && headerStyle == 0) {
+                    if (MainActivity.currentTabIndex == 0 && headerStyle == 0) {
                         AnalyticsTracker.track(
                             StringDecoder.decode(""),
                             AnalyticsTracker.buildParams(
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment(), CategoryView {
                             )
                         )
                     }
-                    if (MainActivity.selectedTabIndex == 2 && headerStyle == 1) {
+                    if (MainActivity.currentTabIndex == 2 && headerStyle == 1) {
                         AnalyticsTracker.track(
                             StringDecoder.decode(""),
                             AnalyticsTracker.buildParams(
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment(), CategoryView {
                     tab.customView?.run {
                         findViewById<ImageView>(R.id.imgTabItem).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvTabItem)
-                            ?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            ?.setTextColor(context.getColor(R.color.tab_selected))
                     }
                     selectedTabIndex = tab.position
                 }
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), CategoryView {
                     tab.customView?.run {
                         findViewById<ImageView>(R.id.imgTabItem).visibility = View.INVISIBLE
                         findViewById<TextView>(R.id.tvTabItem)
-                            ?.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                            ?.setTextColor(context.getColor(R.color.tab_normal))
                     }
                 }
 

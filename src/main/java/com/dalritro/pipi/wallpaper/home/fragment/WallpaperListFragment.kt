@@ -88,8 +88,8 @@ class WallpaperListFragment : BaseFragment(), HomeView {
         super.initData()
         vipSetAdapter = NewPeopleVipSetAdapter()
         adapter = WallPaperListAdapter(requireActivity(), wallpapers, tabType = tabType)
-        adapter.loadMoreModule.setLoadMoreView(CategoryPageListener(requireContext()))
-        adapter.loadMoreModule.setPreLoadNumber(pageSize)
+        adapter.loadMoreModule.loadMoreView = CategoryPageListener(requireContext())
+        adapter.loadMoreModule.preLoadNumber = pageSize
 
         presenter = HomePresenter(this)
 
@@ -149,7 +149,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
                         AnalyticsTracker.buildEventJson(
                             StringDecoder.decode(""),
                             if (tabType == 0) StringDecoder.decode("") else StringDecoder.decode(""),
-                            action = StringDecoder.decode(""), content = category?.name ?: ""
+                            label = StringDecoder.decode(""), content = category?.name ?: ""
                         )
                     )
                     if (listHomeTab == null) return
@@ -167,7 +167,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
                         )
                     }
 
-                    if (UserManager.isFeatureOn(315)) {
+                    if (UserManager.isFeatureEnabled(315)) {
                         if (this@WallpaperListFragment.context != null && !UserManager.isPopupShown() && totalScroll >= popSearchDialogDis) {
                             searchGuideDialog?.run {
                                 if (!isShow) {
@@ -307,7 +307,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
             val total = vipInfo.needSetCount
             val currentStep = vipInfo.alreadySetCount
 
-            val numberList = ArrayList<Int>()
+            val numberList = ArrayList<Any>()
             for (i in 1..total) {
                 numberList.add(i)
             }
@@ -351,7 +351,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
 
     }
 
-    private fun refreshData() {
+    private fun reloadWallpapers() {
         pageNo = 1
         if (shouldShowNewPeopleVip()) {
             UserManager.addVipStateCallback(object : UserManager.VipStateCallback {
@@ -374,7 +374,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        refreshData()
+        reloadWallpapers()
     }
 
     private fun measureRootHeight() {
@@ -545,7 +545,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
      */
     private fun loadWallpapers() {
         category?.id?.let {
-            presenter.requestWallpapers(it, pageNo, pageSize, tabType, category?.name)
+            presenter.loadHomeWallPapers(it, pageNo, pageSize, tabType, category?.name)
         }
     }
 
@@ -665,7 +665,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserInfoEvent) {
-        val vip = event.devicesUserInfo?.vip
+        val vip = event.userInfo?.vip
         // 如果开通就直接取消计时事件
         if (vip == 1) {
             timerHandler.removeCallbacksAndMessages(null)

@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.blankj.utilcode.util.ConvertUtils
+import com.dalritro.pipi.wallpaper.R
 
 import unnamed.StringDecryptor
 
@@ -31,8 +32,8 @@ class LaunchProgressBar : View {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        trackPaint.color = Color.parseColor(StringDecryptor.decode(""))
-        progressPaint.color = Color.parseColor(StringDecryptor.decode(""))
+        trackPaint.color = context.getColor(R.color.launch_progress_track)
+        progressPaint.color = context.getColor(R.color.launch_progress)
     }
 
     override fun onDraw(canvas: Canvas?) {

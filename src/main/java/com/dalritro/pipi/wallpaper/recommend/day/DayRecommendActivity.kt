@@ -76,7 +76,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
         presenter.attachView(this)
         // 加载更多监听
-        timeAdapter.loadMoreModule.setLoadMoreView(CategoryPageListener(this, getSourceTag()))
+        timeAdapter.loadMoreModule.loadMoreView = CategoryPageListener(this, getSourceTag())
         timeAdapter.loadMoreModule.preLoadNumber = 1
 
         timeAdapter.loadMoreModule.setOnLoadMoreListener { loadNextPage(this) }
@@ -134,7 +134,7 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
 
     override fun onViewsReady() {
         LoadingDialogManager.show(activity = this)
-        presenter.loadRecommend(page)
+        presenter.loadDayRecommend(page)
     }
 
     var viewCache: MutableMap<Int, View> = mutableMapOf()

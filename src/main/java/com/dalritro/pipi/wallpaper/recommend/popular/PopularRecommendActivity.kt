@@ -33,18 +33,23 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
         var autoPlay: Boolean = false
         var muted: Boolean = false
         var timeoutMillis: Long = 2 * 60 * 1000//默认2分钟
+
+        /** Switches the popular recommendation (its autoplay) on or off. */
+        fun setPopularEnabled(enabled: Boolean) {
+            autoPlay = enabled
+        }
     }
 
     private val adapter: PopularRecommendAdapter = PopularRecommendAdapter()
     private var presenter: HomePresenter = HomePresenter()
 
     override fun initData() {
-        AnalyticsTracker.report(
+        AnalyticsTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsTracker.generateArgs(
+            AnalyticsTracker.buildEventJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                action = StringDecoder.decode("")
+                label = StringDecoder.decode("")
             )
         )
         SPUtils.getInstance().put(StringDecoder.decode(""), false)
@@ -83,7 +88,7 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
     }
 
     override fun onViewsReady() {
-        presenter.loadData()
+        presenter.loadPopular()
     }
 
     override fun initView() {
@@ -94,9 +99,9 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
         val pagerSnapHelper = PagerSnapHelper()
         pagerSnapHelper.attachToRecyclerView(popularRecyclerView)
         popularRecommendClose.setOnClickListener {
-            AnalyticsTracker.report(
+            AnalyticsTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsTracker.generateArgs(
+                AnalyticsTracker.buildEventJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -124,9 +129,9 @@ class PopularRecommendActivity : BaseActivity(), PopularView {
     fun onSetWallpaper(view: View) {
         val list = adapter.data
         if (list.size > 0) {
-            AnalyticsTracker.report(
+            AnalyticsTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsTracker.generateArgs(
+                AnalyticsTracker.buildEventJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),

@@ -18,22 +18,22 @@ class SearchGuessListAdapter : BaseQuickAdapter<SearchGuessItem, BaseViewHolder>
     private fun applyRandomHighlight(group: ViewGroup, view: TextView) {
         when ((Math.random() * 3).toInt()) {
             0 -> {
-                view.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                view.setTextColor(context.getColor(R.color.app_text))
                 group.setBackgroundResource(R.drawable.bg_f0f7ff_c15)
             }
 
             1 -> {
-                view.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                view.setTextColor(context.getColor(R.color.app_text))
                 group.setBackgroundResource(R.drawable.bg_fdf7d1_c15)
             }
 
             2 -> {
-                view.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                view.setTextColor(context.getColor(R.color.app_text))
                 group.setBackgroundResource(R.drawable.bg_f9f0ff_c15)
             }
 
             else -> {
-                view.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                view.setTextColor(context.getColor(R.color.app_text))
                 group.setBackgroundResource(R.drawable.bg_fafafa_c15)
             }
         }
