@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.blankj.utilcode.util.RomUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.StringDecoder;
 
