@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.base.utils.device.Machine;
 
 /**
  * What the debug tools' information page edits: the channel set in place of the package's, and the device id
@@ -24,7 +25,7 @@ public class PrefsStore {
 
     /** The device id without its last character (the tail number). */
     public static String tailNumberPrefix() {
-        String id = DeviceIdHelper.getAndroidId(Utils.getApp());
+        String id = Machine.getAndroidId(Utils.getApp());
         return TextUtils.isEmpty(id) ? "" : id.substring(0, id.length() - 1);
     }
 

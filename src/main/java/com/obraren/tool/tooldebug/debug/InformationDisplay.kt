@@ -6,7 +6,7 @@ import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac
 import com.telmeno.core.adcore.core.SceneAdSdk
 import unnamed.ChannelReader
-import unnamed.DeviceIdHelper
+import com.telmeno.core.base.utils.device.Machine
 import unnamed.PackageHelper
 import unnamed.StringDecoder
 import unnamed.SystemInfo
@@ -24,7 +24,7 @@ object InformationDisplay {
 
     fun buildModel(context: Activity): DebugModel {
         return DebugModel.newDebugModel(context, StringDecoder.decode(""))
-            .appendItem(getDebugModelItemCopy(DeviceIdHelper.getAndroidId(context), StringDecoder.decode("")))
+            .appendItem(getDebugModelItemCopy(Machine.getAndroidId(context), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(SystemInfo.getInfo(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(VersionHelper.getVersionCode(context, context.packageName).toString(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(

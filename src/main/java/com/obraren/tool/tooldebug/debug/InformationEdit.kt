@@ -21,8 +21,8 @@ import java.io.FileWriter
 import java.io.IOException
 
 import unnamed.ChannelReader
-import unnamed.ConfigRefresher
-import unnamed.DeviceIdHelper
+import com.telmeno.core.adcore.ad.dynamic_ad_id.DynamicIdCache
+import com.telmeno.core.base.utils.device.Machine
 import unnamed.NumberTag
 import unnamed.PrefsStore
 import unnamed.StringDecoder
@@ -150,7 +150,7 @@ object InformationEdit {
                         writeNumberFile("${PrefsStore.tailNumberPrefix()}${StringDecoder.decode("")}")
                     }
                 }
-                ConfigRefresher.refresh()
+                DynamicIdCache.reload()
                 ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             }
         })
@@ -160,13 +160,13 @@ object InformationEdit {
      * 设备号
      */
     private fun createDeviceIdItem(activity: Activity): DebugModelItem<*> {
-        val deviceInfo = DeviceIdHelper.getAndroidId(activity)
+        val deviceInfo = Machine.getAndroidId(activity)
 
         return DebugModelItemEditFac.createJumpTest(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceInfo, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
                     override fun onChangeValue(context: Context, value: String): Boolean {
                         writeNumberFile(value)
 
-                        ConfigRefresher.refresh()
+                        DynamicIdCache.reload()
                         ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                         return false
                     }

@@ -89,8 +89,8 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
         private val releaseUrl = StringDecoder.decode("") + AppConfig.getInstance().getUrlSuffix()
 
         fun loadData() {
-            ApiClient.request(if (DebugModeChecker.isDebugMode()) testUrl else releaseUrl)
-                .execute(object : IResponse<List<AdConfig>> {
+            ApiClient.get(if (DebugModeChecker.isDebugMode()) testUrl else releaseUrl)
+                .enqueue(object : IResponse<List<AdConfig>> {
                     override fun onSuccess(t: List<AdConfig>?) {
                         t?.let { adList.postValue(it) }
                     }
