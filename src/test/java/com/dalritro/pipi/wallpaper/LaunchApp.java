@@ -1,11 +1,13 @@
 package com.dalritro.pipi.wallpaper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import contentserver.ContentServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +70,7 @@ public class LaunchApp {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         System.out.println("Started " + name);
+        activity = follow(activity);
         View root = activity.getWindow().getDecorView();
         print(root, "");
         if (root.getWidth() == 0) {
@@ -79,6 +85,31 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png);
+    }
+
+    /**
+     * Lets the app go on as a person would: it waits for the content server's answers, agrees to the privacy
+     * dialog if one shows, and starts the next activity an activity asks for, until none is asked for a while.
+     */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int quiet = 0; quiet < 300; quiet++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.sceneadsdk_privacy_agree) : null;
+            if (agree != null) {
+                agree.performClick();
+                quiet = 0;
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+                System.out.println("Started " + next.getComponent().getClassName());
+                quiet = 0;
+            }
+            Thread.sleep(10);
+        }
+        return activity;
     }
 
     private static void print(View view, String indent) {

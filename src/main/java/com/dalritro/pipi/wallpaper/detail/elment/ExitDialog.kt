@@ -42,7 +42,7 @@ class ExitDialog(
         }
 
         val adLoader = AdLoader2(StringDecoder.decode(""))
-        adLoader.attachWorker(
+        adLoader.adWorker = (
             AdWorker(
                 activity,
                 SceneAdRequest(adLoader.sceneId),
