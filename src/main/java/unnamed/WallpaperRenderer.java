@@ -507,11 +507,15 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         GLES20.glCullFace(GLES20.GL_BACK);
         GLES20.glFrontFace(GLES20.GL_CCW);
         this.program3D = createProgram(ShadersNew.INSTANCE.getSimpleVertexShader(), ShadersNew.INSTANCE.getSimpleFragmentShader());
+        if (this.program3D == 0)
+            return;
         this.pos3DAttrib = getAttribLocation(program3D, StringDecoder.decode(""));
         this.texCoord3DAttrib = getAttribLocation(this.program3D, StringDecoder.decode(""));
         this.matrix3DUniform = getUniformLocation(this.program3D, StringDecoder.decode(""));
         this.sampler3DUniform = getUniformLocation(this.program3D, StringDecoder.decode(""));
         this.program4D = createProgram(ShadersNew.INSTANCE.getVertexShader4D(), ShadersNew.INSTANCE.getFragmentShader4D());
+        if (this.program4D == 0)
+            return;
         this.pos4DAttrib = getAttribLocation(program4D, StringDecoder.decode(""));
         this.texCoord4DAttrib = getAttribLocation(program4D, StringDecoder.decode(""));
         this.matrix4DUniform = getUniformLocation(program4D, StringDecoder.decode(""));

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.charge
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Binder
@@ -62,7 +63,7 @@ class ChargeAnimServices : Service() {
         private fun initWindowParams() {
             //获取WindowManager
             windowManager =
-                application.getSystemService(StringDecoder.decode("")) as WindowManager
+                application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             layoutParams = createLayoutParams()
 
 

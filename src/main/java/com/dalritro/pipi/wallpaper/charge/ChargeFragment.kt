@@ -1,13 +1,13 @@
 package com.dalritro.pipi.wallpaper.charge
 
-import com.telmeno.core.base.BaseFragment
+import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import android.view.ViewGroup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.MessageEvent
+import unnamed.ChargeEvent
 import unnamed.StringDecoder
 
 class ChargeFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class ChargeFragment : BaseFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-     fun onMessageEvent(event: MessageEvent){
+     fun onMessageEvent(event: ChargeEvent){
         Tag.logWithTag(StringDecoder.decode(""))
         requireActivity().finish()
     }

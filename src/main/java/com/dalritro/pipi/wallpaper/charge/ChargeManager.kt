@@ -24,12 +24,16 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.video.VideoSize
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
+import com.dalritro.pipi.wallpaper.base.expand.runOnMainThread
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.launcher.LauncherActivity
 
@@ -47,10 +51,7 @@ import unnamed.AnalyticsTracker
 import unnamed.ChargeConfig
 import unnamed.ChargeEvent
 import unnamed.ChargeStatusEvent
-import unnamed.ExoPlayer
-import unnamed.MediaItem
 import unnamed.StringDecoder
-import unnamed.VideoSize
 import unnamed.WallpaperCacheManager
 
 /**
@@ -68,6 +69,9 @@ object ChargeManager {
     private var playerView: StyledPlayerView? = null
 
     // ---- SP 键名 ----
+    // The keys are hidden strings, one for all four: each type of value has its own file, so none reads another's.
+    private const val PREFS = "charge"
+    private const val FLAG_PREFS = "charge_flags"
     private val configKey = StringDecoder.decode("")
     private val beanKey = StringDecoder.decode("")
     private val voiceKey = StringDecoder.decode("")
@@ -219,49 +223,49 @@ object ChargeManager {
 
     fun turnVoiceOn() {
         player?.volume = 1f
-        SPUtils.getInstance().put(voiceKey, true)
+        SPUtils.getInstance(FLAG_PREFS).put(voiceKey, true)
     }
 
     fun muteVoice() {
         player?.volume = 0f
-        SPUtils.getInstance().put(voiceKey, false)
+        SPUtils.getInstance(FLAG_PREFS).put(voiceKey, false)
     }
 
-    fun isVoiceOn(): Boolean = SPUtils.getInstance().getBoolean(voiceKey, false)
+    fun isVoiceOn(): Boolean = SPUtils.getInstance(FLAG_PREFS).getBoolean(voiceKey, false)
 
     // ======== 配置持久化 ========
 
     fun getConfig(): ChargeConfig {
-        val raw = SPUtils.getInstance().getString(configKey)
+        val raw = SPUtils.getInstance(PREFS).getString(configKey)
         if (TextUtils.isEmpty(raw)) return ChargeConfig()
         return GsonUtils.fromJson(raw, ChargeConfig::class.java)
     }
 
     fun saveConfig(cfg: ChargeConfig) {
         val json = GsonUtils.toJson(cfg)
-        SPUtils.getInstance().put(configKey, json)
+        SPUtils.getInstance(PREFS).put(configKey, json)
     }
 
     private fun saveSwitchOn() {
-        SPUtils.getInstance().put(switchKey, true)
+        SPUtils.getInstance(FLAG_PREFS).put(switchKey, true)
     }
 
     private fun saveSwitchOff() {
-        SPUtils.getInstance().put(switchKey, false)
+        SPUtils.getInstance(FLAG_PREFS).put(switchKey, false)
     }
 
-    fun isSwitchOn(): Boolean = SPUtils.getInstance().getBoolean(switchKey, false)
+    fun isSwitchOn(): Boolean = SPUtils.getInstance(FLAG_PREFS).getBoolean(switchKey, false)
 
     fun saveWallPaper(bean: WallPaperBean) {
         saveSwitchOn()
         cachedBean = bean
         val json = GsonUtils.toJson(bean)
-        SPUtils.getInstance().put(beanKey, json)
+        SPUtils.getInstance(PREFS).put(beanKey, json)
     }
 
     private fun loadCachedBean(): WallPaperBean? {
         if (cachedBean != null) return cachedBean
-        val raw = SPUtils.getInstance().getString(beanKey)
+        val raw = SPUtils.getInstance(PREFS).getString(beanKey)
         if (!TextUtils.isEmpty(raw)) {
             try {
                 cachedBean = GsonUtils.fromJson(raw, WallPaperBean::class.java)
@@ -276,7 +280,7 @@ object ChargeManager {
 
     private class TickTimerTask : TimerTask() {
         override fun run() {
-            refreshClock()
+            runOnMainThread { refreshClock() }
         }
     }
 
@@ -427,7 +431,7 @@ object ChargeManager {
     }
 
     fun checkFragmentState() {
-        if (!ChargeFragment.isAvailable()) return
+        if (!ChargeFragment.isShowing()) return
     }
 
     abstract class AnimCallback {

@@ -47,10 +47,10 @@ class PermissionForChargeActivity : BaseActivity() {
             val config = ChargeManager.getConfig()
             if (PermissionUtils.isGrantedDrawOverlays()&&config.isPopOpened()&&config.isLockShowOpened()){
                 //权限全开的，配置完
-                ChargeManager.getAnimCallback()?.stop()
+                ChargeManager.animCallback?.stop()
             }
         }
-        ChargeManager.setAnimCallback(null)
+        ChargeManager.animCallback = null
     }
 
     var pendingPermissionType: Int = -1
@@ -117,7 +117,7 @@ class PermissionForChargeActivity : BaseActivity() {
         private fun onFloatPermissionClick(activity: PermissionForChargeActivity, view: View) {
             activity.pendingPermissionType = -1
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                AdLifecycleManager.setAdSuppressedValue(true)
+                AdLifecycleManager.markAdSuppressed(true)
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         AnalyticsTracker.trackEvent(StringDecoder.decode(""), AnalyticsTracker.buildEventJson(
@@ -142,13 +142,13 @@ class PermissionForChargeActivity : BaseActivity() {
 
         private fun onOpenPopClick(activity: PermissionForChargeActivity, view: View) {
             activity.pendingPermissionType = 2
-            AdLifecycleManager.setAdSuppressedValue(true)
+            AdLifecycleManager.markAdSuppressed(true)
             PermissionUtils.launchAppDetailsSettings()
         }
 
         private fun onOpenLockClick(activity: PermissionForChargeActivity, view: View) {
             activity.pendingPermissionType = 1
-            AdLifecycleManager.setAdSuppressedValue(true)
+            AdLifecycleManager.markAdSuppressed(true)
             PermissionUtils.launchAppDetailsSettings()
         }
     }

@@ -14,7 +14,7 @@ class GravityAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.it
     override fun convert(holder: BaseViewHolder, bean: GravityBean) {
         ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
         ImageLoader.with(context)
-                .loadResource(if (bean.vipFeatures == 1) {
+                .load(if (bean.vipFeatures == 1) {
                     R.mipmap.ic_vip_for_home_list
                 }
                 else {

@@ -12,9 +12,10 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.bean.InnerAdConfigBean
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigManager
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import unnamed.AdTriggerEvent
 import unnamed.AnalyticsTracker
 import com.bumptech.glide.Glide as ImageLoader
@@ -30,7 +31,7 @@ class GravityHeadView : FrameLayout {
 
     private fun loadTagImage(view: ImageView, vipFeatures: Int) {
         ImageLoader.with(context)
-                .loadResource(if (UserManager.isVipUser(325) && vipFeatures == 1) {
+                .load(if (UserManager.isFeatureEnabled(325) && vipFeatures == 1) {
                     R.mipmap.ic_vip_for_home_list
                 } else {
                     R.mipmap.bg_3d
@@ -88,7 +89,7 @@ class GravityHeadView : FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AdTriggerEvent) {
         var probability = 30
-        val adConfigBean: InnerAdConfigBean? = AdConfigManager.getInnerAdConfig()
+        val adConfigBean: InnerAdConfigBean? = AdConfigManager.adConfig
         if (adConfigBean != null) {
             probability = adConfigBean.closedInsetScreensProbability
         }
@@ -96,8 +97,18 @@ class GravityHeadView : FrameLayout {
         Tag.logWithTag(StringDecoder.decode("") + randNum + StringDecoder.decode("") + probability)
         if (randNum < probability) {
             val fragmentActivity = fragment.requireActivity()
-            AdConfigManager.showAd(fragmentActivity, StringDecoder.decode(""), StringDecoder.decode(""), parentGroup)
+            parentGroup?.let { AdConfigManager.loadAd(fragmentActivity, StringDecoder.decode(""), StringDecoder.decode(""), it) }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        EventBus.getDefault().unregister(this)
     }
 
     fun setGravityHeaderImage1(value: GravityBean) {

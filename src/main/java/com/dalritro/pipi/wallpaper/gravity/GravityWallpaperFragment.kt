@@ -34,8 +34,8 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         presenter.attachView(this)
         activity?.let {
             ImageLoader.with(it)
-                .centerCrop()
                 .load(R.mipmap.ic_vip_card)
+                .centerCrop()
                 .into(imgHomeVip)
             headerView = GravityHeadView(it.applicationContext)
             headerView?.attach(flDetailVideoAd, this)
@@ -84,7 +84,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun onDataLoaded(data: ArrayList<GravityBean>) {
-        if (page == 1) {
+        if (page == 1 && data.size >= 3) {
             // The first three items of the first page fill the header.
             headerView?.setGravityHeaderImage1(data[0])
             headerView?.setGravityHeaderImage2(data[1])
@@ -97,7 +97,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             adapter.addData(data)
         }
         if (data.size == 0) {
-            adapter.loadMoreModule.finishLoadMore()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             page += 1
             adapter.loadMoreModule.loadMoreComplete()
@@ -106,7 +106,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun loadData() {
-        presenter.loadGravity(page)
+        presenter.loadGravities(page)
     }
 
     override fun onLoadFailed(code: Int) {

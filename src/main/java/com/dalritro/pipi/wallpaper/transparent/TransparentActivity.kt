@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.vip.GrantVipAct
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActionEvent
+import unnamed.TransparencyEvent
 import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
 import unnamed.UserManager
@@ -51,8 +51,7 @@ import unnamed.WallpaperCacheManager
 class TransparentActivity : BaseActivity() {
 
     private var exoPlayer: ExoPlayer? = null
-    override val layoutId: Int
-        get() = R.layout.activity_transparent
+    override fun getLayoutId(): Int = R.layout.activity_transparent
 
     /**
      * 初始化数据方法，进行数据初始化操作
@@ -77,7 +76,7 @@ class TransparentActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ActionEvent) {
+    fun onMessageEvent(event: TransparencyEvent) {
         // 请求权限
         requestPermission()
     }
@@ -165,7 +164,7 @@ class TransparentActivity : BaseActivity() {
      * 壁纸设置按钮点击
      */
     private fun onScreenSetupClick(activity: TransparentActivity) {
-        SPUtils.getInstance().put(StringDecoder.decode(""), StringDecoder.decode(""))
+        SPUtils.getInstance(TransparentWallpaperService.PREFS).put(StringDecoder.decode(""), StringDecoder.decode(""))
         activity.checkVipAndRequestPermission()
     }
 
@@ -185,7 +184,7 @@ class TransparentActivity : BaseActivity() {
         )
 
         val userManager = UserManager
-        if (!userManager.isVip() && !userManager.isLogin() && !userManager.isTrial()) {
+        if (!userManager.isVip() && !userManager.isLoggedIn() && !userManager.isTrial()) {
             ToastUtils.showShort(StringDecoder.decode(""))
             // 没有开通VIP,跳转到VIP界面
             val intent = Intent(this, GrantVipAct::class.java)
@@ -209,7 +208,7 @@ class TransparentActivity : BaseActivity() {
             WallpaperCacheManager.showWallpaperGuide(this, 3)
             return
         }
-        val intent = Intent(StringDecoder.decode(""))
+        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
         val component = ComponentName(applicationContext, TransparentWallpaperService::class.java)
         intent.putExtra(StringDecoder.decode(""), component)
         startActivityForResult(intent, 100)

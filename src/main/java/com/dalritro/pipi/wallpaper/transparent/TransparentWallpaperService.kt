@@ -22,7 +22,7 @@ class TransparentWallpaperService : WallpaperService() {
     // 存储创建的CameraEngine
     private var engine: CameraEngine? = null
     // 存储摄像头的ID
-    private var storedValue: String = SPUtils.getInstance().getString(StringDecoder.decode(""), StringDecoder.decode(""))
+    private var storedValue: String = SPUtils.getInstance(TransparentWallpaperService.PREFS).getString(StringDecoder.decode(""), StringDecoder.decode(""))
 
     override fun onCreate() {
         super.onCreate()
@@ -42,7 +42,7 @@ class TransparentWallpaperService : WallpaperService() {
         // 打印日志
         Tag.logWithTag(StringDecoder.decode(""))
         // 获取摄像头ID
-        storedValue = SPUtils.getInstance().getString(StringDecoder.decode(""), StringDecoder.decode(""))
+        storedValue = SPUtils.getInstance(TransparentWallpaperService.PREFS).getString(StringDecoder.decode(""), StringDecoder.decode(""))
         // 关闭摄像头
         engine?.closeCamera()
         // 打开摄像头
@@ -218,6 +218,9 @@ class TransparentWallpaperService : WallpaperService() {
     }
 
     companion object {
+        /** The camera setting's own file: its key is a hidden string, under which the app's default file holds other types. */
+        const val PREFS = "transparent"
+
         /**
          * 启动 [TransparentWallpaperService]
          *

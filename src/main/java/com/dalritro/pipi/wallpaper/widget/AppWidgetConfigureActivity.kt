@@ -35,5 +35,9 @@ class AppWidgetConfigureActivity : Activity() {
         // Set the result to CANCELED.  This will cause the widget host to cancel
         // out of the widget placement if the user presses the back button.
         setResult(RESULT_CANCELED)
+        binding = AppWidget1ConfigureBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        input = binding.appwidgetText
+        binding.addButton.setOnClickListener(clickListener)
     }
 }

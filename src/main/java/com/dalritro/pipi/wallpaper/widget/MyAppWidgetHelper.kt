@@ -39,6 +39,9 @@ object MyAppWidgetHelper {
      */
     private val widgetConfigKey = StringDecoder.decode("")
 
+    /** The widgets' own file: the key is a hidden string, and under it the app's default file holds other types. */
+    private const val PREFS = "widget"
+
     fun getContext(): WeakReference<Context>? {
         return contextRef
     }
@@ -53,7 +56,7 @@ object MyAppWidgetHelper {
     private fun loadConfig(): WidgetConfig {
         var config = WidgetConfig()
 
-        val json = SPUtils.getInstance().getString(widgetConfigKey)
+        val json = SPUtils.getInstance(PREFS).getString(widgetConfigKey)
         if (!TextUtils.isEmpty(json)) {
             config = GsonUtils.fromJson(json, WidgetConfig::class.java)
         }
@@ -66,14 +69,14 @@ object MyAppWidgetHelper {
      */
     fun updateWidget(context: Context, id: Int) {
         when (id) {
-            1 -> AppWidget1.update(context)
-            2 -> AppWidget2.update(context)
-            3 -> AppWidget3.update(context)
-            4 -> AppWidget4.update(context)
-            5 -> AppWidget5.update(context)
-            6 -> AppWidget6.update(context)
-            7 -> AppWidget7.update(context)
-            8 -> AppWidget8.update(context)
+            1 -> AppWidget1.updateWidget(context)
+            2 -> AppWidget2.updateWidget(context)
+            3 -> AppWidget3.updateWidget(context)
+            4 -> AppWidget4.updateWidget(context)
+            5 -> AppWidget5.refresh(context)
+            6 -> AppWidget6.refresh(context)
+            7 -> AppWidget7.refresh(context)
+            8 -> AppWidget8.refresh(context)
         }
     }
 
@@ -175,7 +178,7 @@ object MyAppWidgetHelper {
      * 判断蓝牙是否打开
      */
     fun isBluetoothEnabled(): Boolean {
-        return BluetoothAdapter.getDefaultAdapter().isEnabled
+        return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
     }
 
     /**
@@ -190,9 +193,9 @@ object MyAppWidgetHelper {
      */
     fun removeWidgetId(widgetId: Int) {
         val config = loadConfig()
-        config.widgetIds.removeAt(widgetId)
+        config.widgetIds.remove(widgetId)
 
-        SPUtils.getInstance().put(widgetConfigKey, GsonUtils.toJson(config))
+        SPUtils.getInstance(PREFS).put(widgetConfigKey, GsonUtils.toJson(config))
     }
 
     /**
@@ -202,7 +205,7 @@ object MyAppWidgetHelper {
         val config = loadConfig()
         config.widgetIds.add(widgetId)
 
-        SPUtils.getInstance().put(widgetConfigKey, GsonUtils.toJson(config))
+        SPUtils.getInstance(PREFS).put(widgetConfigKey, GsonUtils.toJson(config))
     }
 
     /**

@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Color
 import android.os.Build
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -76,7 +75,7 @@ class WidgetDetailActivity : BaseActivity() {
             returnToMain()
         }
         findViewById<TextView>(R.id.tvSetWidget).setOnClickListener {
-            doNothing()
+            chooseSetWidgetAction()
         }
     }
 
@@ -120,11 +119,11 @@ class WidgetDetailActivity : BaseActivity() {
         SpanUtils.with(findViewById<TextView>(R.id.tv2))
             .append(StringDecoder.decode(""))
             .append(StringDecoder.decode(""))
-            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+            .setForegroundColor(getColor(R.color.widget_highlight))
             .append(StringDecoder.decode("")).create()
         SpanUtils.with(findViewById<TextView>(R.id.tv4))
             .append(StringDecoder.decode("")).append(resources.getString(R.string.app_name))
-            .setForegroundColor(Color.parseColor(StringDecoder.decode(""))).create()
+            .setForegroundColor(getColor(R.color.widget_highlight)).create()
     }
 
     private fun requestPinWidget() {

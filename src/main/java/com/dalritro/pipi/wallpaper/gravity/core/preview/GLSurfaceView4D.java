@@ -74,9 +74,9 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
             }
         } catch (Exception ignored) {
         }
-        SensorSupport sensorSupport = new SensorSupport(((SensorManager) this.getContext().getSystemService(StringDecoder.decode(""))));
+        SensorSupport sensorSupport = new SensorSupport(((SensorManager) this.getContext().getSystemService(Context.SENSOR_SERVICE)));
         if (sensorSupport.hasGyroSensor()) {
-            GyroSensorListener gyroSensorListener = new GyroSensorListener((SensorManager)getContext().getSystemService(StringDecoder.decode("")), getContext());
+            GyroSensorListener gyroSensorListener = new GyroSensorListener((SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE), getContext());
             sensorListener = gyroSensorListener;
             if (sensorListener != null && renderer != null) {
                 try {
@@ -87,7 +87,7 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
                 }
             }
         } else if (sensorSupport.hasGyroscope()) {
-            GyroscopeListener gyroscopeListener = new GyroscopeListener((SensorManager)getContext().getSystemService(StringDecoder.decode("")), getContext());
+            GyroscopeListener gyroscopeListener = new GyroscopeListener((SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE), getContext());
             sensorListener = gyroscopeListener;
             if (sensorListener != null && renderer != null) {
                 try {
