@@ -52,7 +52,7 @@ fi
 ROOT=$1; T=$2; FRAMEWORK=$3
 APP_PKG=com.dalritro.pipi.wallpaper
 # other packages whose R the code names; they get the same R (the same ids)
-EXTRA_APP_PKGS="com.welveren.xigua.wallpaper com.obraren.tool.tooldebug com.telmeno.core com.telmeno.core.base
+EXTRA_APP_PKGS="com.welveren.xigua.wallpaper com.obraren.tool com.obraren.tool.tooldebug com.telmeno.core com.telmeno.core.base
   com.telmeno.core.baiducore com.telmeno.core.kuaishoucore com.telmeno.core.statistics com.dalritro.pipi.wallpaper.base"
 GEN=$T/generated-sources/r
 unpack_aars "$T"

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.detail.view.DetailView
@@ -12,7 +13,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 
-class DetailPresenter(private val activity : AppCompatActivity) : KDS {
+class DetailPresenter(private val activity : AppCompatActivity) : KDS, DetailArgsSource {
 
     companion object {
 
@@ -27,7 +28,7 @@ class DetailPresenter(private val activity : AppCompatActivity) : KDS {
         var latestCategory : CategoryBean? = null
         var latestWallpapers : PreviewArgs? = null
 
-        fun start(context : Context, args : PreviewArgs, position : Int = 0, id : String,
+        fun start(context : Context, args : PreviewArgs, position : Int = 0, id : String = "",
                     category : CategoryBean? = null, from : Int = 0) {
             (context)
                 .apply {
@@ -128,8 +129,8 @@ class DetailPresenter(private val activity : AppCompatActivity) : KDS {
         super.onDestroy()
         view.onDestroy()
 
-        if (wallpaperId == u2c06.ஊ("") && FeatureFlags.isEnabled(278)) {
-            val adConfigBean = AdConfigManager.getAd()
+        if (wallpaperId == u2c06.ஊ("") && UserManager.isFeatureEnabled(278)) {
+            val adConfigBean = AdConfigManager.adConfig
             val goBackProbability = (adConfigBean?.goBackProbability)?:100
             val randomNumber = (Math.random() * 100).toInt()
             Tag.log(u2c06.ஊ("") + randomNumber + u2c06.ஊ("") + goBackProbability)

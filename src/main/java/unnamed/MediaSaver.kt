@@ -236,8 +236,8 @@ object MediaSaver {
 
     fun downloadWallpaperImage(context: Context?, data: WallPaperBean, saveCallback: SaveCallback) {
         val cacheRoot: String = WallpaperCacheManager.getCacheRootPath(context!!)
-        val url = if (data.imageGroup != null && data.imageGroup.size > 0) {
-            data.imageGroup[0].img_url
+        val url = if (data.imageGroup != null && data.imageGroup!!.size > 0) {
+            data.imageGroup!![0].img_url
         } else {
             data.wallpaperImg
         }

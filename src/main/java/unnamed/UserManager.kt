@@ -16,6 +16,7 @@ object UserManager {
 
     private const val KEY_USER_INFO = "user_manager_user_info"
     private const val KEY_LOGIN_INFO = "user_manager_login_info"
+    private const val KEY_USAGE = "user_manager_usage_"
 
     /** The A/B value that decides the guide of the main screen (2: show the hot-subject guide). */
     private const val AB_GUIDE_MODE = 212
@@ -26,6 +27,9 @@ object UserManager {
         private set
 
     private val vipStateCallbacks = ArrayList<VipStateCallback>()
+
+    /** The VIP gate asks for no more ads in this run (a rewarded video was shown or could not be had). */
+    private var adFlowDisabled = false
 
     interface VipStateCallback {
         fun call(state: Int)
@@ -63,6 +67,28 @@ object UserManager {
     }
 
     fun isVip(): Boolean = getUserInfo()?.vip == 1
+
+    /** The free VIP of a new user, once the server granted it. */
+    fun isTrialActive(): Boolean = NewPeopleVipManager.currentBean()?.freeVipStatus == 2
+
+    /** The ad flow of the VIP gate has ended for this run. */
+    fun isExpired(): Boolean = adFlowDisabled
+
+    fun disableAdFlow() {
+        adFlowDisabled = true
+    }
+
+    /** Counts [count] more uses of [feature]. */
+    fun recordUsage(feature: String, count: Int) {
+        SPUtils.getInstance().put(KEY_USAGE + feature, SPUtils.getInstance().getInt(KEY_USAGE + feature, 0) + count)
+    }
+
+    /** The user's level, as the analytics events name it. */
+    val userType: String
+        get() = (getUserInfo()?.userLevel ?: 0).toString()
+
+    /** The name of the user's VIP, blank without one. */
+    fun getVipLevel(): String = getUserInfo()?.curVipName ?: ""
 
     /** A user on the first day of use. */
     val isNewBoy: Boolean

@@ -5,11 +5,11 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.MainApplication
+import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.act.NewPeopleVipBean
 import com.dalritro.pipi.wallpaper.act.dialog.GainNewBoyVipDialog
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
@@ -28,6 +28,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.lxj.xpopup.DialogConfig
 import com.lxj.xpopup.XPopup as PopupBuilder
 import org.greenrobot.eventbus.EventBus
+import unnamed.DetailAdController.DetailItem
 import org.json.JSONObject
 import java.io.File
 import java.lang.ref.WeakReference
@@ -57,7 +58,7 @@ object WallpaperCacheManager {
 
     private fun showChargeGuideDialog(activity: Activity) {
         PopupBuilder.Builder(activity)
-            .setDialogConfig(DialogConfig()).setPopupColor(Color.parseColor(StringDecoder.decode("")))
+            .setDialogConfig(DialogConfig()).setPopupColor(activity.getColor(R.color.popup_shade))
             .asCustom(GuideSetChargeAnimDialog(activity, object : GuideSetChargeAnimDialog.ChargeAnimCallback {
                 override fun close() {
                     EventBus.getDefault().post(AdTriggerEvent())
@@ -65,12 +66,12 @@ object WallpaperCacheManager {
 
                 override fun onChargeClick() {
                     detailAdapter?.let { adapter ->
-                        val firstVisible = (adapter.detailView.layoutManager as LinearLayoutManager)
+                        val firstVisible = (adapter.recyclerView.layoutManager as LinearLayoutManager)
                             .findFirstCompletelyVisibleItemPosition()
                         // 取当前完全可见的条目
                         val item = itemMap[firstVisible]
                         val holder = item?.holder
-                        val bean = item?.bean
+                        val bean = item?.item
                         if (holder != null && bean != null) {
                             adapter.applyChargeWallpaper(holder, bean)
                         }
@@ -126,12 +127,12 @@ object WallpaperCacheManager {
         callback: PayCallback<Int, Int>
     ) {
         if (!UserManager.isFeatureEnabled(333)) {
-            callback.onResult(0)
-        } else if (bean != null && bean.execVipFeatures == 1 || OpenVipDialog.isOpenVipEnabled()) {
+            callback.onSuccess(0)
+        } else if (bean != null && bean.execVipFeatures == 1 || OpenVipDialog.shouldShowVipPop()) {
             PopupBuilder.Builder(activity)
                 .dismissOnTouchOutside(false).asCustom(OpenVipDialog(activity, callback)).show()
         } else {
-            callback.onResult(0)
+            callback.onSuccess(0)
         }
     }
 
@@ -219,11 +220,12 @@ object WallpaperCacheManager {
         bean: WallPaperBean?
     ) {
         // 如果不是 VIP 用户且新用户折扣已启用且尚未展示过，则显示新用户折扣对话框
-        if (!UserManager.isVip() && (flag == 0 || flag == 1) && !NewPeopleVipManager.isShown() && NewPeopleVipManager.isEnabled()) {
+        if (!UserManager.isVip() && (flag == 0 || flag == 1) && !NewPeopleVipManager.isNewBoyVipClaimed() && NewPeopleVipManager.isNewPeopleVipClaimed()) {
             
-            NewPeopleVipManager.request(object : NewPeopleVipManager.OnReqConfigListener<NewPeopleVipBean> {
+            NewPeopleVipManager.fetch(object : NewPeopleVipManager.NewPeopleVipCallback {
 
-                override fun onSuccess(result: NewPeopleVipBean) {
+                override fun onSuccess(value: Any) {
+                    val result = value as NewPeopleVipBean
                     EventBus.getDefault().post(VipStatusEvent(result))
 
                     if (result.freeVipStatus == 2) {
@@ -315,12 +317,12 @@ object WallpaperCacheManager {
             VideoWallpaperService.openSettings(activity)
             return
         }
-        val intent = Intent(StringDecoder.decode(""))
+        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
         intent.putExtra(
-            StringDecoder.decode(""), ComponentName(activity, VideoWallpaperService::class.java)
+            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(activity, VideoWallpaperService::class.java)
         )
         try {
-            AdLifecycleManager.setAdSuppressedValue(true)
+            AdLifecycleManager.markAdSuppressed(true)
             activity.startActivityForResult(intent, flag)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -353,8 +355,8 @@ object WallpaperCacheManager {
             override fun onSuccess(response: JSONObject?) {
                 callback?.onSuccess(null)
                 when (type) {
-                    0 -> EventBus.getDefault().post(WallPaperActionEvent(bizValue, false, true))
-                    1 -> EventBus.getDefault().post(WallPaperActionEvent(bizValue, true))
+                    0 -> EventBus.getDefault().post(WallPaperActionEvent(bizValue, isCollect = true))
+                    1 -> EventBus.getDefault().post(WallPaperActionEvent(bizValue, isLike = true))
                 }
             }
 
@@ -386,11 +388,11 @@ object WallpaperCacheManager {
             override fun onSuccess(response: JSONObject?) {
                 when (bizType) {
                     0 -> WallPaperActionEvent(
-                        bizValue, downloaded = true
+                        bizValue, isCancelCollect = true
                     )
 
                     1 -> WallPaperActionEvent(
-                        bizValue, applied = true
+                        bizValue, isCancelLike = true
                     )
 
                     else -> null
@@ -416,7 +418,7 @@ object WallpaperCacheManager {
 
     fun showSupportAuthor(
         activity: Activity, execInfo: ExecInfoBean?, flag: Int, position: Int,
-        actionListener: SupportAuthorDialog.ActionListener
+        actionListener: SupportAuthorDialog.AuthorActionListener
     ) {
         if (UserManager.isFeatureEnabled(325) && execInfo != null && execInfo.execVipFeatures == 1) {
             if (!UserManager.isFeatureEnabled(333)) {

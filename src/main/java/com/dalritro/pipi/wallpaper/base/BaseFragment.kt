@@ -49,8 +49,12 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        release()
         rootView = null
     }
+
+    /** Lets go of what the view needed. */
+    open fun release() {}
 
     open fun initData() {}
 

@@ -127,7 +127,7 @@ object PayManager {
      * 首尾行为：
      * - 分钟小于10时补0
      */
-    private fun formatMinutes(count: Int): String {
+    internal fun formatMinutes(count: Int): String {
         var sTimeHour = ""
         if ((count / 60) < 10) {
             sTimeHour += StringDecoder.decode("")
@@ -142,7 +142,7 @@ object PayManager {
      * 首尾行为：
      * - 秒数小于10时补0
      */
-    private fun formatSeconds(count: Int): String {
+    internal fun formatSeconds(count: Int): String {
         var sTimeSeconds = ""
         if ((count % 60) < 10) {
             sTimeSeconds += StringDecoder.decode("")
@@ -238,7 +238,7 @@ object PayManager {
                             override fun call(result: Int) {
                                 when (result) {
                                     0 -> {
-                                        payCallback?.onFailed(4)
+                                        payCallback?.onFailure(4)
                                     }
                                     1 -> {
                                         startPurchase(
@@ -251,7 +251,7 @@ object PayManager {
                     xPopup.show()
                 } else {
                     ToastUtils.showShort(StringDecoder.decode("") + data.message)
-                    payCallback?.onFailed(3)
+                    payCallback?.onFailure(3)
                 }
             })
     }

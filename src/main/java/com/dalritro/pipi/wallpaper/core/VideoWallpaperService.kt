@@ -1,5 +1,8 @@
 package com.dalritro.pipi.wallpaper.core
 
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -15,8 +18,8 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import unnamed.AnalyticsTracker
 import unnamed.DetailPresenter
-import unnamed.ExoPlayer
-import unnamed.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import unnamed.PageRefreshEvent
 import unnamed.StringDecoder
 import unnamed.WallpaperCacheManager
@@ -43,6 +46,17 @@ class VideoWallpaperService : WallpaperService() {
             val intent = Intent(context, VideoWallpaperService::class.java)
             intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
             context.startService(intent)
+        }
+
+        /** This service is already the wallpaper: it loads the wallpaper saved since (and the screen is told it is set). */
+        fun openSettings(activity: Activity) = start(activity)
+
+        /** Opens the system's live-wallpaper preview of this service, where the user applies it. */
+        fun setWallpaper(context: Context) {
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, VideoWallpaperService::class.java))
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
 
     }
@@ -140,7 +154,7 @@ class VideoWallpaperService : WallpaperService() {
                                         page_number = StringDecoder.decode(""),
                                         page_element = StringDecoder.decode(""),
                                         page_element_id = StringDecoder.decode(""),
-                                        category = DetailPresenter.currentCategory?.name ?: "",
+                                        category = DetailPresenter.latestCategory?.name ?: "",
                                         wallpaper_id = id.toString(),
                                         error_message = error.errorCodeName,
                                     )

@@ -16,10 +16,10 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.telmeno.core.adcore.ad.listener.SimpleAdListener
+import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.adcore.core.AdWorkerParams
+import com.telmeno.core.base.common.ad.SceneAdRequest
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
@@ -28,9 +28,10 @@ import com.dalritro.pipi.wallpaper.detail.view.DetailViewHolder
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import java.lang.ref.WeakReference
-import unnamed.AdSlot
-import unnamed.BackgroundHelper
-import unnamed.LoadingDialogManager
+import unnamed.AdLoader2
+import unnamed.DetailAdController
+import unnamed.UserManager
+import unnamed.WallpaperCacheManager
 import unnamed.AnalyticsTracker as StatTracker
 
 object MediaPlayerHelper {
@@ -42,8 +43,8 @@ object MediaPlayerHelper {
     private var playerView: WeakReference<StyledPlayerView>?=null
     var autoPlay: Boolean = false
 
-    var holderMap = hashMapOf<Int,VideoBean>()
-    data class VideoBean(var holder:DetailViewHolder,var wallPaperBean: WallPaperBean)
+    // The pages the detail adapter has bound, by position.
+    val holderMap: HashMap<Int, DetailAdController.DetailItem> get() = WallpaperCacheManager.itemMap
 
     // 该位置的条目尚未绑定时，每10ms重试一次
     private val handler = object : Handler(Looper.myLooper()!!) {
@@ -86,7 +87,7 @@ object MediaPlayerHelper {
     fun playAtPosition(context: Context, position: Int=0){
         // Only belongType 0, or no adapter at all, plays video. Other types return before
         // contextRef is stored.
-        if ((adapter?.belongType ?: 0) != 0){
+        if ((adapter?.type ?: 0) != 0){
             return
         }
         // The context must be stored before a retry is queued, because the handler reads it from
@@ -160,10 +161,10 @@ object MediaPlayerHelper {
                                 if (!holderMap.containsKey(time))return
                                 val item = holderMap[time]
                                 item?.holder?.itemView?.findViewById<RelativeLayout>(R.id.rlProgress)?.visibility = View.GONE
-                                item?.holder?.ivDetail?.visibility = View.GONE
+                                item?.holder?.detailImage?.visibility = View.GONE
                                 item?.let {
-                                    StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0", "详情页", action = "开始播放", contentId = it.wallPaperBean.id.toString(),
-                                        videoSize = it.wallPaperBean.videoSize))
+                                    StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0", "详情页", action = "开始播放", contentId = it.item.id.toString(),
+                                        videoSize = it.item.videoSize))
                                 }
                             }
                             // 埋点结束
@@ -225,13 +226,13 @@ object MediaPlayerHelper {
         val time = layoutManager.findFirstCompletelyVisibleItemPosition()
         //上一条
         if (holderMap.containsKey(time-1)){
-            holderMap[time-1]?.holder?.ivDetail?.visibility = View.VISIBLE
+            holderMap[time-1]?.holder?.detailImage?.visibility = View.VISIBLE
             holderMap[time-1]?.holder?.itemView?.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.visibility = View.GONE
             holderMap[time-1]?.holder?.itemView?.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.removeAllViews()
         }
         //下一条
         if (holderMap.containsKey(time+1)){
-            holderMap[time+1]?.holder?.ivDetail?.visibility = View.VISIBLE
+            holderMap[time+1]?.holder?.detailImage?.visibility = View.VISIBLE
             holderMap[time+1]?.holder?.itemView?.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.visibility = View.GONE
             holderMap[time+1]?.holder?.itemView?.findViewById<RelativeLayout>(R.id.flLoadDetailAd)?.removeAllViews()
         }
@@ -240,15 +241,15 @@ object MediaPlayerHelper {
         val item = holderMap[time]
         val holder = item?.holder ?: return
         item.let {
-            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0", "详情页", "动态壁纸", "曝光", it.wallPaperBean.id.toString()))
+            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0", "详情页", "动态壁纸", "曝光", it.item.id.toString()))
         }
-        if (LoadingDialogManager.isSwitchOn(281)) {
-            holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).startAnim()
+        if (UserManager.isFeatureEnabled(281)) {
+            holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).startPulseAnimation()
         }
-        val downloadUrl = item.wallPaperBean
+        val downloadUrl = item.item
         holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd).visibility = View.GONE
         holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd).removeAllViews()
-        val filePath = LoadingDialogManager.getVideoPath(context, downloadUrl)
+        val filePath = WallpaperCacheManager.wallpaperCachePath(context, downloadUrl)
         // A downloaded file is played from disk. Otherwise the video streams from downloadUrl
         // while a background download for this position fills the local copy.
         val uri = if (File(filePath).exists()) {
@@ -256,17 +257,17 @@ object MediaPlayerHelper {
             Uri.fromFile(File(filePath))
         } else {
             if (holderMap.containsKey(time)){
-                holderMap[time]?.holder?.ivDetail?.visibility = View.VISIBLE
+                holderMap[time]?.holder?.detailImage?.visibility = View.VISIBLE
                 // The cover and progress bar stay visible until STATE_READY hides them.
                 holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = View.VISIBLE
 
                 //加载壁纸期间展示的广告
-                if (LoadingDialogManager.isSwitchOn(278)) {
-                    val myAdWorker = AdSlot("33004")
-                    myAdWorker.setAdWorker(
+                if (UserManager.isFeatureEnabled(278)) {
+                    val myAdWorker = AdLoader2("33004")
+                    myAdWorker.adWorker = (
                         AdWorker(
                             context,
-                            SceneAdRequest(myAdWorker.getAdPosition()),
+                            SceneAdRequest(myAdWorker.sceneId),
                             null,
                             object : SimpleAdListener() {
                                 override fun onAdLoaded() {
@@ -309,7 +310,7 @@ object MediaPlayerHelper {
 
             }
             Tag.log("查验本地文件不存在 ： ${downloadUrl.designer}")
-            BackgroundHelper.download(downloadUrl,time,LoadingDialogManager.getVideoDir(contextRef!!.get()!!))
+            DownloadHelper.download(downloadUrl, time, WallpaperCacheManager.externalCacheDirPath(contextRef!!.get()!!))
             Uri.parse(downloadUrl.downloadUrl)
         }
         attachVideo(uri,holder)

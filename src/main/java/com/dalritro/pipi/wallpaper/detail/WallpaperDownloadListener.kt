@@ -25,7 +25,7 @@ class WallpaperDownloadListener(private val wallpaperRef: Ref.ObjectRef<WallPape
             "${StringDecoder.decode("")}${wallpaperRef.element.wallpaperName}",
             StringDecoder.decode("")
         )
-        DownloadHelper.startNext(DownloadHelper)
+        DownloadHelper.startNext()
     }
 
     override fun paused(task: DownloadTask?, soFar: Int, total: Int) {
@@ -38,7 +38,7 @@ class WallpaperDownloadListener(private val wallpaperRef: Ref.ObjectRef<WallPape
         )
         DownloadHelper.pendingIds().remove(wallpaperRef.element.id)
         // 即使这个失败了，也尝试后面下载
-        DownloadHelper.startNext(DownloadHelper)
+        DownloadHelper.startNext()
     }
 
     override fun warn(task: DownloadTask?) {

@@ -1,6 +1,5 @@
 package com.dalritro.pipi.wallpaper.vip
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -88,7 +87,7 @@ class GrantVipAct : BaseActivity(), VipCallback {
         super.initData()
         sourceTag = intent.getStringExtra(StringDecoder.decode("")) ?: ""
         fragments.add(VipDiamondFragment().setCallback(this))
-        if (UserManager.isFeatureOn(326)) {
+        if (UserManager.isFeatureEnabled(326)) {
             openVipBanner.visibility = View.GONE
             fragments.add(VipGoldFragment().setCallback(this))
         } else {
@@ -113,12 +112,12 @@ class GrantVipAct : BaseActivity(), VipCallback {
                 val tabView = LayoutInflater.from(this)
                     .inflate(R.layout.layout_vip_tab_item, null)
                 if (position == 0) {
-                    tabView.tvTabItem.setTextColor(Color.parseColor(StringDecoder.decode("")))
+                    tabView.tvTabItem.setTextColor(getColor(R.color.vip_tab_selected))
                     tabView.imgTabItem.visibility = View.VISIBLE
                 } else {
                     tabView.imgTabItem.visibility = View.GONE
                 }
-                if (!UserManager.isFeatureOn(326)) {
+                if (!UserManager.isFeatureEnabled(326)) {
                     tabView.imgTabItem.visibility = View.GONE
                 }
 
@@ -150,7 +149,7 @@ class GrantVipAct : BaseActivity(), VipCallback {
                 })
         )
 
-        if (!isRetainDialogShown && !UserManager.isLogin() && !UserManager.isVip() && UserManager.isFeatureOn(
+        if (!isRetainDialogShown && !UserManager.isLoggedIn() && !UserManager.isVip() && UserManager.isFeatureEnabled(
                 326
             )
         ) {
@@ -201,7 +200,7 @@ class GrantVipAct : BaseActivity(), VipCallback {
                 tab.customView?.let {
                     it.imgTabItem.visibility = View.VISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(
-                        Color.parseColor(StringDecoder.decode(""))
+                        getColor(R.color.vip_tab_selected)
                     )
                 }
             }
@@ -211,7 +210,7 @@ class GrantVipAct : BaseActivity(), VipCallback {
                 tab.customView?.let {
                     it.imgTabItem.visibility = View.INVISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(
-                        Color.parseColor(StringDecoder.decode(""))
+                        getColor(R.color.vip_tab_normal)
                     )
                 }
             }

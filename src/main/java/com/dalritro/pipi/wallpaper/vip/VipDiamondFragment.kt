@@ -70,7 +70,7 @@ class VipDiamondFragment: BaseFragment(), VipView {
 
         if (UserManager.isVip()) {
             gpVipOpen.visibility = View.VISIBLE
-            val info = UserManager.getDevicesUserInfo()
+            val info = UserManager.getUserInfo()
 
             for (vip in (info?.wallpaperVipDto?.wallpaperVipList?: mutableListOf<VipBean>())) {
                 if (vip.vipType == 1) {
@@ -91,7 +91,7 @@ class VipDiamondFragment: BaseFragment(), VipView {
         listVip.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         listVip.adapter = adapter
 
-        PayManager.callback = object : PayManager.TimeCallback {
+        PayManager.setCallback(object : PayManager.TimeCallback {
             override fun call(hour: String, second: String) {
                 runOnMainThread {
                     try {
@@ -107,7 +107,7 @@ class VipDiamondFragment: BaseFragment(), VipView {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun getLayoutId(): Int {
@@ -145,7 +145,7 @@ class VipDiamondFragment: BaseFragment(), VipView {
                 return@setOnClickListener
             }
 
-            if (AccountUtils.isLoginRequired() && !UserManager.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn() && !UserManager.isLoggedIn()) {
                 PopupFactory.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(
                     LoginDialog(requireContext()).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallBack {
                         override fun onLoginSuccess() {
@@ -173,9 +173,9 @@ class VipDiamondFragment: BaseFragment(), VipView {
         val list = adapter.data
         if (adapter.selectedPosition < list.size) {
             list[adapter.selectedPosition].let {
-                PayManager.startPurchase(context?: return, it, object : PayCallback<Int> {
+                PayManager.startPurchase(context?: return, it, object : PayCallback<Int, Int> {
                     override fun onSuccess(code: Int) {
-                        callback?.onPurchaseResult(0)
+                        callback?.onDismissAndFinish(0)
                     }
 
                     override fun onFailure(code: Int) {

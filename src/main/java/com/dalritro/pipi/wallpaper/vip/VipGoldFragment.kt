@@ -48,6 +48,11 @@ class VipGoldFragment : BaseFragment(), VipView {
 
     override fun getLayoutId() = R.layout.fragment_vip_tab_2
 
+    override fun loadData() {
+        super.loadData()
+        presenter.loadProducts(3)
+    }
+
     override fun initData() {
         super.initData()
         presenter.attachView(this)
@@ -155,7 +160,7 @@ class VipGoldFragment : BaseFragment(), VipView {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 return@setOnClickListener
             }
-            if (AccountUtils.isLogin() && !UserManager.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn() && !UserManager.isLoggedIn()) {
                 PopupBuilder.Builder(requireContext())
                     .setCancelable(false)
                     .setView(
@@ -197,23 +202,24 @@ class VipGoldFragment : BaseFragment(), VipView {
      */
     private fun pay() {
         val selectedPosition = adapter.selectedPosition
+        if (selectedPosition >= adapter.data.size) return
         val item = adapter.data[selectedPosition]
         context?.let { mContext ->
-            PayManager.startPurchase(mContext, item, object : PayCallback<Int> {
+            PayManager.startPurchase(mContext, item, object : PayCallback<Int, Int> {
                 override fun onSuccess(data: Int) {
 // 商品支付成功后的回调，通知客户端支付成功
                     if (callback != null) {
-                        callback!!.onPayResult(1)
+                        callback!!.onDismissAndFinish(1)
                     }
                 }
 
-                override fun onFailed(error: Int) {
+                override fun onFailure(error: Int) {
                 }
             }, true, 0)
         }
     }
 
-    override fun showProductList(productList: ArrayList<VipProductBean>) {
+    override fun onProductsLoaded(productList: ArrayList<VipProductBean>) {
         if (productList.size == 0) {
             return
         }

@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.BarUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
 import com.dalritro.pipi.wallpaper.core.player.FullTextureView
 import unnamed.CallVoiceManager
 import unnamed.PlayerFactory
-import unnamed.StatusBarUtil
 import unnamed.VideoPlayer
 
 /**
@@ -99,7 +99,7 @@ class DynamicWallpaperPreviewActivity : AppCompatActivity(), View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         setContentView(R.layout.activity_dynamic_wallpaper_preview)
-        StatusBarUtil.setLightStatusBar(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
 
         // Both values are read before initPlayer, which uses them.
         mVideoSource = CallVoiceManager.getVideoPath(this)

@@ -58,13 +58,13 @@ class DetailActivity : BaseActivity() {
         val view = DetailView()
         presenter = DetailPresenter(this)
 
-        presenter.view = view
+        presenter.attachView(view)
         presenter.onLifecycleAttached(this)
 
         val intent = intent
         presenter.onIntentReceived(intent)
 
-        view.args = presenter
+        view.setArgs(presenter)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -35,12 +35,12 @@ class DownloadSuccessHintDialog(
     override fun onShow() {
         super.onShow()
         AnalyticsTracker.trackEvent(
-            eventId = StringDecoder.decode(""),
-            paramsJson = AnalyticsTracker.buildEventJson(
+            name = StringDecoder.decode(""),
+            json = AnalyticsTracker.buildEventJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 paramKey = StringDecoder.decode(""),
-                paramValue = "${DetailPresenter.getCurrentCategory()?.name ?: ""}",
+                paramValue = "${DetailPresenter.latestCategory?.name ?: ""}",
                 item_id = "${wallPaperBean?.id ?: ""}",
                 item_vip = UserManager.getVipLevel(),
                 item_type = when(belongType) {
@@ -65,8 +65,8 @@ class DownloadSuccessHintDialog(
             }
             contentView.tvDownloadSure.setOnClickListener{
                 AnalyticsTracker.trackEvent(
-                    eventId = StringDecoder.decode(""),
-                    paramsJson = AnalyticsTracker.buildEventJson(
+                    name = StringDecoder.decode(""),
+                    json = AnalyticsTracker.buildEventJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -77,8 +77,8 @@ class DownloadSuccessHintDialog(
             }
             contentView.imgDownloadClose.setOnClickListener {
                 AnalyticsTracker.trackEvent(
-                    eventId = StringDecoder.decode(""),
-                    paramsJson = AnalyticsTracker.buildEventJson(
+                    name = StringDecoder.decode(""),
+                    json = AnalyticsTracker.buildEventJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -89,7 +89,7 @@ class DownloadSuccessHintDialog(
             }
 
             val loader = AdLoader2(StringDecoder.decode(if (belongType == 0) "" else ""))
-            loader.attachWorker(
+            loader.adWorker = (
                 AdWorker(
                     myContext, SceneAdRequest(loader.sceneId),
                     AdWorkerParams().also { params ->

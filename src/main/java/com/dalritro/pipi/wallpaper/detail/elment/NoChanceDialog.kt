@@ -123,7 +123,7 @@ class NoChanceDialog(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                DetailPresenter.category?.name.toString(),
+                DetailPresenter.latestCategory?.name.toString(),
                 StringDecoder.decode(if (this@NoChanceDialog.belongType == 0) "" else ""),
             )
         )

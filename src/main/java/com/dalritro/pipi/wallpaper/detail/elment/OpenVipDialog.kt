@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmeno.core.adcore.core.launch.LaunchUtils
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.base.PayManager
 import com.dalritro.pipi.wallpaper.base.constants.Tag
@@ -29,7 +30,6 @@ import java.util.Locale
 import org.json.JSONObject
 import unnamed.AccountUtils
 import unnamed.ActionCallback
-import unnamed.AdConfigManager
 import unnamed.AnalyticsTracker
 import unnamed.EventSender
 import unnamed.ExecInfoBean
@@ -81,7 +81,7 @@ class OpenVipDialog(
             SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA).format(Date())
 
         private fun savePopRecord(firstDay: Boolean): Boolean {
-            val configBean = AdConfigManager.getConfig()
+            val configBean = AdConfigManager.adConfig
             val popCount = if (firstDay) configBean?.newUserVipPopCount ?: 3 else configBean?.oldUserVipPopCount ?: 1
             val popInfo = VipPopInfo(popCount, getCurrentDate(), firstDay)
             SPUtils.getInstance().put(vipPopInfoKey, GsonUtils.toJson(popInfo))
@@ -177,6 +177,8 @@ class OpenVipDialog(
                         override fun onCancel() {
 
                         }
+
+                        override fun onFailure() {}
                     }
                 )
             )
@@ -187,7 +189,7 @@ class OpenVipDialog(
         val list = adapter.data
         if (adapter.selectedPosition < list.size) {
             val bean = list[adapter.selectedPosition]
-            PayManager.purchase(mContext, bean, object : PayCallback<Int, Int> {
+            PayManager.startPurchase(mContext, bean, object : PayCallback<Int, Int> {
                 override fun onSuccess(code: Int) {
                     closeState = 2
                     dismiss()
@@ -197,7 +199,7 @@ class OpenVipDialog(
                     closeState = 3
                     dismiss()
                 }
-            }, payScene = 1)
+            }, relevanceId = 1)
         }
     }
 
@@ -217,7 +219,7 @@ class OpenVipDialog(
             )
         }
         if (dialog.adapter.data.size > 0) {
-            if (AccountUtils.isLogin() && !UserManager.isVip()) {
+            if (AccountUtils.isLoggedIn() && !UserManager.isLoggedIn()) {
                 dialog.showLoginThenPay()
             } else {
                 dialog.pay()

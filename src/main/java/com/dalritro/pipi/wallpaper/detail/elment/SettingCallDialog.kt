@@ -9,18 +9,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.telmeno.core.adcore.ad.listener.SimpleAdListener
+import com.telmeno.core.adcore.core.AdWorker
+import com.telmeno.core.adcore.core.AdWorkerParams
+import com.telmeno.core.base.common.ad.SceneAdRequest
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import org.greenrobot.eventbus.EventBus
-import unnamed.AdSlot
-import unnamed.CallVoiceManager
+import unnamed.AdLoader2
 import unnamed.ChargeStateEvent
-import unnamed.LoadingDialogManager
 import unnamed.SettingChangeEvent
+import unnamed.WallpaperCacheManager
 import unnamed.AnalyticsTracker as StatTracker
 
 // belongType: 0 = call ringtone, 1 = wallpaper, 2 = charging animation
@@ -44,7 +43,7 @@ class SettingCallDialog(
         // Only the call ringtone and wallpaper types reset the loading state; type 2 leaves it as
         // it is.
         if(belongType == 0|| belongType == 1){
-            LoadingDialogManager.setState(0)
+            WallpaperCacheManager.setSavedSetting(0)
         }
         // Any exception here ends setup silently, so every step after the failing call, including
         // later click listeners and the ad, is skipped.
@@ -59,10 +58,10 @@ class SettingCallDialog(
                         findViewById<TextView>(R.id.tvHintWarning).visibility = View.GONE
                     }
                     findViewById<LinearLayout>(R.id.llSetCallVoiceSwitch).visibility = View.VISIBLE
-                    val enabled = CallVoiceManager.isEnabled(activity)
-                    // For type 0 the box shows the inverse of CallVoiceManager.isEnabled, and the
-                    // listener keeps that pairing: checked calls setEnabled(false), unchecked
-                    // calls setEnabled(true).
+                    val enabled = WallpaperCacheManager.isPreviewEnabled()
+                    // For type 0 the box shows the inverse of WallpaperCacheManager.isPreviewEnabled, and the
+                    // listener keeps that pairing: checked calls setPreviewEnabled(false), unchecked
+                    // calls setPreviewEnabled(true).
                     contentView.findViewById<CheckBox>(R.id.cbSetCallVoiceSwitch).isChecked = !enabled
                 }
                 1 -> {
@@ -70,9 +69,9 @@ class SettingCallDialog(
                 }
                 2 -> {
                     // Type 2 keeps the switch row and maps the box directly to
-                    // ChargeManager.isEnabled.
+                    // ChargeManager.isVoiceOn.
                     contentView.findViewById<TextView>(R.id.tvVoiceHint).text = "充电动画声音"
-                    contentView.findViewById<CheckBox>(R.id.cbSetCallVoiceSwitch).isChecked = ChargeManager.isEnabled()
+                    contentView.findViewById<CheckBox>(R.id.cbSetCallVoiceSwitch).isChecked = ChargeManager.isVoiceOn()
                 }
             }
 
@@ -103,24 +102,24 @@ class SettingCallDialog(
                         0 -> {
                             StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0",
                                 "设置成功弹窗","开启声音","点击"))
-                            CallVoiceManager.setEnabled(false, activity)
+                            WallpaperCacheManager.setPreviewEnabled(false)
                             EventBus.getDefault().post(SettingChangeEvent())
                         }
                         2 -> {
                             StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0",
                                 "充电动画成功弹窗","开启声音","点击"))
-                            ChargeManager.enable()
+                            ChargeManager.turnVoiceOn()
                             EventBus.getDefault().post(ChargeStateEvent(true))
                         }
                     }
                 }else{
                     when (belongType) {
                         0 -> {
-                            CallVoiceManager.setEnabled(true, activity)
+                            WallpaperCacheManager.setPreviewEnabled(true)
                             EventBus.getDefault().post(SettingChangeEvent())
                         }
                         2 -> {
-                            ChargeManager.disable()
+                            ChargeManager.muteVoice()
                             EventBus.getDefault().post(ChargeStateEvent(false))
                         }
                     }
@@ -151,13 +150,13 @@ class SettingCallDialog(
                 "33011"
             }
             // The slot is built from the chosen position id, and the banner is rendered into flAd.
-            var adSlot = AdSlot(location)
+            var adSlot = AdLoader2(location)
             var adWorkerParams = AdWorkerParams()
             var findViewById = contentView.findViewById<FrameLayout>(R.id.flAd)
             adWorkerParams.bannerContainer = findViewById
             // flAd is made visible only when a load succeeds and hidden again when the ad closes;
             // an exception while showing is ignored.
-            adSlot.load(AdWorker(activity, SceneAdRequest(adSlot.adSid), adWorkerParams, object : SimpleAdListener() {
+            adSlot.adWorker = (AdWorker(activity, SceneAdRequest(adSlot.sceneId), adWorkerParams, object : SimpleAdListener() {
                 override fun onAdLoaded() {
                     try {
                         contentView.findViewById<FrameLayout>(R.id.flAd).visibility = View.VISIBLE
@@ -169,8 +168,8 @@ class SettingCallDialog(
                     contentView.findViewById<FrameLayout>(R.id.flAd).visibility = View.GONE
                 }
             }))
-            // start() is called only after load() has attached the worker and its listener.
-            adSlot.start()
+            // load() is called only after the worker and its listener are attached.
+            adSlot.load()
 
         } catch (e: Exception) {
         }

@@ -66,12 +66,12 @@ class SettingSuccessfulDialog(var activity: Activity, var belongType: Int = 0, v
                     })
             )
         }
-        if (belongType==0 || belongType==1) WallpaperCacheManager.savedSetting = 0
+        if (belongType==0 || belongType==1) WallpaperCacheManager.setSavedSetting(0)
         try {
             if (belongType==0) {
                 findViewById<LinearLayout>(R.id.llSetCallVoiceSwitch).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvVoiceHint).setText(StringDecoder.decode(""))
-                val isPreviewOn = WallpaperCacheManager.isPreviewEnabled
+                val isPreviewOn = WallpaperCacheManager.isPreviewEnabled()
                 findViewById<CheckBox>(R.id.cbSetCallVoiceSwitch).isChecked = !isPreviewOn
             } else if (belongType==3) {
                 findViewById<LinearLayout>(R.id.llSetCallVoiceSwitch).visibility = View.GONE
@@ -100,7 +100,7 @@ class SettingSuccessfulDialog(var activity: Activity, var belongType: Int = 0, v
                         AnalyticsTracker.trackEvent(StringDecoder.decode(""),
                             AnalyticsTracker.buildEventJson(StringDecoder.decode(""), StringDecoder.decode(""),
                                 StringDecoder.decode(""), StringDecoder.decode("")))
-                        WallpaperCacheManager.isPreviewEnabled = false
+                        WallpaperCacheManager.setPreviewEnabled(false)
                         EventBus.getDefault().post(SettingChangedEvent())
                     } else if (belongType==2) {
                         AnalyticsTracker.trackEvent(StringDecoder.decode(""),
@@ -111,7 +111,7 @@ class SettingSuccessfulDialog(var activity: Activity, var belongType: Int = 0, v
                     }
                 } else {
                     if (belongType==0) {
-                        WallpaperCacheManager.isPreviewEnabled = true
+                        WallpaperCacheManager.setPreviewEnabled(true)
                         EventBus.getDefault().post(SettingChangedEvent())
                     } else if (belongType==2) {
                         ChargeManager.muteVoice()
@@ -136,7 +136,7 @@ class SettingSuccessfulDialog(var activity: Activity, var belongType: Int = 0, v
             val adParams = AdWorkerParams().apply {
                 bannerContainer = findViewById<FrameLayout>(R.id.flAd)
             }
-            helper.bindWorker(AdWorker(activity, SceneAdRequest(helper.adUnitId), adParams, object : SimpleAdListener() {
+            helper.adWorker = (AdWorker(activity, SceneAdRequest(helper.sceneId), adParams, object : SimpleAdListener() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     findViewById<FrameLayout>(R.id.flAd).visibility = View.GONE
@@ -151,7 +151,7 @@ class SettingSuccessfulDialog(var activity: Activity, var belongType: Int = 0, v
                 }
 
             }))
-            helper.start()
+            helper.load()
         } catch (e: Exception) {
         }
     }

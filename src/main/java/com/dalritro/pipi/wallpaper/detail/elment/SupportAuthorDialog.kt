@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.detail.elment
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -45,7 +44,7 @@ class SupportAuthorDialog(
     var anim: ValueAnimator? = null
 
     interface AuthorActionListener {
-        fun onAction()
+        fun onPlayAd()
     }
 
     override fun getImplLayoutId(): Int {
@@ -56,7 +55,7 @@ class SupportAuthorDialog(
         super.onCreate()
 
         // 设置弹窗单例
-        WallpaperCacheManager.INSTANCE.setPopupRef(WeakReference(this))
+        WallpaperCacheManager.popupRef = WeakReference(this)
 
         AnalyticsTracker.trackEvent(
             StringDecoder.decode(""),
@@ -117,8 +116,8 @@ class SupportAuthorDialog(
                     }
                 )
             )
-            onDismiss()
-            callback?.onAction()
+            dismiss()
+            callback?.onPlayAd()
         }
 
         findViewById<ConstraintLayout>(R.id.llVip).setOnClickListener {
@@ -143,7 +142,7 @@ class SupportAuthorDialog(
             mContext.startActivity(Intent(mContext, GrantVipAct::class.java))
         }
 
-        if (UserManager.INSTANCE.isFeatureEnabled(281)){
+        if (UserManager.isFeatureEnabled(281)){
             findViewById<LinearLayout>(R.id.llPlayAd).apply {
                 startPulseAnimation(this)
             }
@@ -166,7 +165,7 @@ class SupportAuthorDialog(
                     SpanUtils.with(findViewById(R.id.tvRedInfo))
                         .append(StringDecoder.decode(""))
                         .append("${redEnvelope.amount}${StringDecoder.decode("")}")
-                        .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+                        .setForegroundColor(context.getColor(R.color.support_author_red_info))
                         .append(StringDecoder.decode(""))
                         .create()
                 }
@@ -196,7 +195,7 @@ class SupportAuthorDialog(
             )
         )
 
-        onDismiss()
+        dismiss()
     }
 
 
@@ -224,6 +223,6 @@ class SupportAuthorDialog(
     override fun onDestroy() {
         super.onDestroy()
         // 清除弹窗单例
-        WallpaperCacheManager.INSTANCE.setPopupRef(null)
+        WallpaperCacheManager.popupRef = null
     }
 }

@@ -33,6 +33,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.base.expand.runOnMainThread
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
@@ -45,7 +46,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import unnamed.AdConfigManager
 import unnamed.AdLifecycleManager
 import unnamed.AdListenerAdapter
 import unnamed.AnalyticsTracker
@@ -58,10 +58,10 @@ import unnamed.PayCallback
 import com.lxj.xpopup.XPopup as PopupBuilder
 import unnamed.ScrollStateListener
 import unnamed.StringDecoder
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.UserManager
 import unnamed.WallpaperCacheManager
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.CustomTarget as BitmapTarget
 
 //壁纸点击后的大图预览适配器
 class DetailAdapter(
@@ -82,9 +82,9 @@ class DetailAdapter(
         Tag.logWithTag("${StringDecoder.decode("")}${holder.hashCode()}")
         bindVideoItem(holder, item)
         bindClickListeners(holder, item)
-        WallpaperCacheManager.getItemMap()
+        WallpaperCacheManager.itemMap
             .put(holder.layoutPosition, DetailAdController.DetailItem(holder, item))
-        WallpaperCacheManager.getItemMap().put(
+        WallpaperCacheManager.itemMap.put(
             holder.layoutPosition,
             DetailAdController.DetailItem(holder, item)
         )
@@ -291,7 +291,7 @@ class DetailAdapter(
                     page = StringDecoder.decode(""),
                     function = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
-                    category = DetailPresenter.currentCategory()?.name.toString(),
+                    category = DetailPresenter.latestCategory?.name.toString(),
                     objectId = item.id.toString(),
                     from = fromPageTag
                 )
@@ -316,7 +316,7 @@ class DetailAdapter(
                     page = StringDecoder.decode(""),
                     function = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
-                    category = DetailPresenter.currentCategory()?.name.toString(),
+                    category = DetailPresenter.latestCategory?.name.toString(),
                     objectId = item.id.toString(),
                     from = fromPageTag
                 )
@@ -341,9 +341,9 @@ class DetailAdapter(
                 page = StringDecoder.decode(""),
                 function = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                category = DetailPresenter.currentCategory()?.name.toString(),
+                category = DetailPresenter.latestCategory?.name.toString(),
                 objectId = item.id.toString(),
-                userType = UserManager.getUserType(),
+                userType = UserManager.userType,
                 from = fromPageTag
             )
         )
@@ -354,7 +354,7 @@ class DetailAdapter(
                 activity,
                 item,
                 type,
-                object : PayCallback<Int> {
+                object : PayCallback<Int, Int> {
                     override fun onSuccess(currentVipType: Int) {
                         checkOverlayPermission(holder, item)
                     }
@@ -376,9 +376,9 @@ class DetailAdapter(
                 page = StringDecoder.decode(""),
                 function = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                category = DetailPresenter.currentCategory()?.name.toString(),
+                category = DetailPresenter.latestCategory?.name.toString(),
                 objectId = item.id.toString(),
-                userType = UserManager.getUserType(),
+                userType = UserManager.userType,
                 from = fromPageTag,
                 fromId = if (type == 0) StringDecoder.decode(
                     ""
@@ -392,7 +392,7 @@ class DetailAdapter(
                 activity,
                 item,
                 type,
-                object : PayCallback<Int> {
+                object : PayCallback<Int, Int> {
                     override fun onSuccess(currentVipType: Int) {
                         setWallpaper(holder, item)
                     }
@@ -427,9 +427,9 @@ class DetailAdapter(
                 page = StringDecoder.decode(""),
                 function = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                category = DetailPresenter.currentCategory()?.name.toString(),
+                category = DetailPresenter.latestCategory?.name.toString(),
                 objectId = item.id.toString(),
-                userType = UserManager.getUserType(),
+                userType = UserManager.userType,
                 from = fromPageTag,
                 fromId = if (type == 0) {
                     StringDecoder.decode("")
@@ -445,7 +445,7 @@ class DetailAdapter(
                 activity,
                 item,
                 type,
-                object : PayCallback<Int> {
+                object : PayCallback<Int, Int> {
                     override fun onSuccess(currentVipType: Int) {
                         requestStoragePermission(holder, item)
                     }
@@ -460,7 +460,7 @@ class DetailAdapter(
     //对外接口 - 刷新指定位置的数量与标签
     fun refreshDownloadProgress(position: Int) {
         try {
-            val map = WallpaperCacheManager.getItemMap()
+            val map = WallpaperCacheManager.itemMap
             val item = map[position] as DetailAdController.DetailItem
             bindCountsAndTags(item.holder, item.item)
         } catch (e: Exception) {
@@ -662,7 +662,7 @@ class DetailAdapter(
                         percent
                 }
 
-                override fun onFinished() {
+                override fun onFailure() {
                     hideDownloadProgress()
                 }
             }
@@ -742,7 +742,7 @@ class DetailAdapter(
                     .asCustom(RequestFloatPermissionDialog(activity, object :
                         RequestFloatPermissionDialog.Callback2 {
                         override fun onOpen() {
-                            AdLifecycleManager.setAdSuppressedValue(true)
+                            AdLifecycleManager.markAdSuppressed(true)
                             PermissionUtils
                                 .requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                     override fun onGranted() {
@@ -815,7 +815,7 @@ class DetailAdapter(
             override fun onComplete() {
                 runOnMainThread {
                     hideDownloadProgress()
-                    WallpaperCacheManager.downloadAndShow(activity, type, wallpaper)
+                    WallpaperCacheManager.showDownloadSuccess(activity, type, wallpaper)
                 }
             }
 

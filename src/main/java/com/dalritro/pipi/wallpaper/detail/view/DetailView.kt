@@ -14,13 +14,13 @@ import com.telmeno.core.adcore.core.AdWorker
 import com.telmeno.core.adcore.core.AdWorkerParams
 import com.telmeno.core.base.common.ad.SceneAdRequest
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.ad.AdManager as AdConfigManager
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigManager
 import unnamed.AdLifecycleManager
 import unnamed.AdLoader2
 import unnamed.AdTriggerEvent
@@ -50,10 +50,10 @@ class DetailView : DetailPageLifecycle {
     }
 
     private fun initViews() {
-        val wallpapers : ArrayList<WallPaperBean?> = ArrayList()
-        var temp = args?.getWallpapers()
+        val wallpapers : ArrayList<WallPaperBean> = ArrayList()
+        var temp = args?.wallpapers
         var datas = temp?.wallpapers
-        type = args?.getPosition() ?: 0
+        type = args?.position ?: 0
         Tag.log(StringDecoder.decode("") + datas)
 
         var position : Int? = temp?.position
@@ -65,17 +65,17 @@ class DetailView : DetailPageLifecycle {
             DetailAdapter(
                 activity,
                 type,
-                args?.getTagName() ?: "",
-                args?.getWallpaperId()
+                args?.tagName ?: "",
+                args?.wallpaperId
             )
-        WallpaperCacheManager.detailAdapter = adapter
+        WallpaperCacheManager.setDetailAdapter(adapter)
         adapter.setDetailView(this)
         val mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).adapter = adapter
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager = mLinearLayoutManager
         PagerSnapHelper().attachToRecyclerView(activity.findViewById<RecyclerView>(R.id.detailRecyclerView))
-        adapter.setItems(wallpapers)
+        adapter.setList(wallpapers)
         currentPosition = position ?: 0
         activity.findViewById<RecyclerView>(R.id.detailRecyclerView).addOnScrollListener(
             object :RecyclerView.OnScrollListener(){
@@ -98,7 +98,7 @@ class DetailView : DetailPageLifecycle {
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 action_type = StringDecoder.decode(""),
-                                tab_name = args?.getTagName() ?: ""
+                                tab_name = args?.tagName ?: ""
                             )
                         )
                         this@DetailView.postReportCurrent()
@@ -109,22 +109,22 @@ class DetailView : DetailPageLifecycle {
                             Tag.log(StringDecoder.decode("") + firstCompletelyVisibleItemPosition)
                             DetailAdController.reportPosition(activity, firstCompletelyVisibleItemPosition)
                         }
-                        if (UserManager.isFeatureOn(278)) {
-                            if (slideCount >= (AdConfigManager.config?.wallpaperDetailSlideInterval
+                        if (UserManager.isFeatureEnabled(278)) {
+                            if (slideCount >= (AdConfigManager.adConfig?.wallpaperDetailSlideInterval
                                     ?: Int.MAX_VALUE)
                             ) {
                                 slideCount = 0
                                 val loader =
                                     AdLoader2(StringDecoder.decode(if (type == 0) "" else ""))
-                                loader.placement = StringDecoder.decode("")
+                                loader.name = StringDecoder.decode("")
                                 loader.adWorker = AdWorker(
                                     activity,
-                                    SceneAdRequest(loader.adPosition),
+                                    SceneAdRequest(loader.sceneId),
                                     null,
                                     object : SimpleAdListener() {
                                         override fun onAdLoaded() {
                                             DetailAdController.onAdReady()
-                                            Tag.log(loader.adName + StringDecoder.decode(""))
+                                            Tag.log(loader.name + StringDecoder.decode(""))
                                             val firstCompletelyVisibleItemPosition =
                                                 activity.findViewById<RecyclerView>(
                                                     R.id.detailRecyclerView
@@ -139,8 +139,8 @@ class DetailView : DetailPageLifecycle {
                                                     )
                                                 adContainer?.visibility = View.VISIBLE
                                                 val adWorkerParams = AdWorkerParams()
-                                                adWorkerParams.bannerContainer = adContainer
-                                                loader.showBanner(
+                                                adWorkerParams.setBannerContainer(adContainer)
+                                                loader.show(
                                                     activity,
                                                     adWorkerParams
                                                 )
@@ -148,7 +148,7 @@ class DetailView : DetailPageLifecycle {
                                         }
 
                                         override fun onAdFailed(msg: String) {
-                                            Tag.log(loader.adName + StringDecoder.decode(""))
+                                            Tag.log(loader.name + StringDecoder.decode(""))
                                             DetailAdController.hideAd()
                                         }
 
@@ -175,8 +175,8 @@ class DetailView : DetailPageLifecycle {
                             ++slideCount
                         }
                         try {
-                            if (firstCompletelyVisibleItemPosition in 0 until adapter.items.size) {
-                                val wallPaperBean = adapter.items[firstCompletelyVisibleItemPosition] as WallPaperBean
+                            if (firstCompletelyVisibleItemPosition in 0 until adapter.data.size) {
+                                val wallPaperBean = adapter.data[firstCompletelyVisibleItemPosition] as WallPaperBean
                                 WallpaperCacheManager.submitReaction(
                                     4,
                                     wallPaperBean.id
@@ -201,22 +201,22 @@ class DetailView : DetailPageLifecycle {
     fun onMessageEvent(event: WallPaperActionEvent) {
         var position = -1
         for ((key, value) in WallpaperCacheManager.itemMap) {
-            val wallpaperBean = value?.wallPaper ?: continue
+            val wallpaperBean = value?.item ?: continue
             if (wallpaperBean.id == event.wallpaperId) {
                 position = key
-                if (event.isCollect()) {
+                if (event.isCollect) {
                     wallpaperBean.collectNum = wallpaperBean.collectNum + 1
                     wallpaperBean.collectStatus = true
                     ToastUtils.showShort(StringDecoder.decode(""))
-                } else if (event.isLike()) {
+                } else if (event.isLike) {
                     wallpaperBean.likeNum = wallpaperBean.likeNum + 1
                     wallpaperBean.likeStatus = true
                     ToastUtils.showShort(StringDecoder.decode(""))
-                } else if (event.isUncollect()) {
+                } else if (event.isCancelCollect) {
                     wallpaperBean.collectNum = wallpaperBean.collectNum - 1
                     wallpaperBean.collectStatus = false
                     ToastUtils.showShort(StringDecoder.decode(""))
-                } else if (event.isUnlike()) {
+                } else if (event.isCancelLike) {
                     wallpaperBean.likeNum = wallpaperBean.likeNum - 1
                     wallpaperBean.likeStatus = false
                     ToastUtils.showShort(StringDecoder.decode(""))
@@ -236,8 +236,8 @@ class DetailView : DetailPageLifecycle {
                     adapter.recyclerView.layoutManager as LinearLayoutManager
                 val firstCompletelyVisibleItemPosition =
                     mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
-                if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < adapter.items.size) {
-                    wallPaperBean = adapter.items[firstCompletelyVisibleItemPosition] as WallPaperBean
+                if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < adapter.data.size) {
+                    wallPaperBean = adapter.data[firstCompletelyVisibleItemPosition] as WallPaperBean
                 }
             } catch (_: Exception) {
             }
@@ -259,8 +259,8 @@ class DetailView : DetailPageLifecycle {
                 adapter.recyclerView.layoutManager as LinearLayoutManager
             val firstCompletelyVisibleItemPosition =
                 mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
-            if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < adapter.items.size) {
-                val wallPaperBean2 = adapter.items[firstCompletelyVisibleItemPosition] as WallPaperBean
+            if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < adapter.data.size) {
+                val wallPaperBean2 = adapter.data[firstCompletelyVisibleItemPosition] as WallPaperBean
 
                 if (wallPaperBean.id == wallPaperBean2.id) {
                     Tag.log(StringDecoder.decode("") + wallPaperBean.designer)
@@ -274,7 +274,7 @@ class DetailView : DetailPageLifecycle {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(previewWallpaper: PreviewWallpaperEvent) {
         if (activity is BaseActivity){
-            if (activity == BaseActivity.currentActivity()) {
+            if (activity == BaseActivity.getTopActivity()) {
                 DetailAdController.reportPosition(activity, currentPosition)
             }
         }
@@ -282,11 +282,11 @@ class DetailView : DetailPageLifecycle {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(adTriggerEvent: AdTriggerEvent) {
-        val probability = AdConfigManager.config?.closedInsetScreensProbability ?: 30
+        val probability = AdConfigManager.adConfig?.closedInsetScreensProbability ?: 30
         val random = (Math.random() * 100).toInt()
         Tag.log(StringDecoder.decode("") + random + StringDecoder.decode("") + probability)
         if (random < probability) {
-            AdConfigManager.showCloseCallAd(
+            AdConfigManager.loadAd(
                 activity,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -316,7 +316,7 @@ class DetailView : DetailPageLifecycle {
         val firstCompletelyVisibleItemPosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
         if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < WallpaperCacheManager.itemMap.size) {
             val positionData = WallpaperCacheManager.itemMap[firstCompletelyVisibleItemPosition]
-            val wallPaperBean = positionData?.wallPaper
+            val wallPaperBean = positionData?.item
             AnalyticsTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsTracker.buildEventJson(
@@ -335,7 +335,7 @@ class DetailView : DetailPageLifecycle {
         postReportCurrent()
         if (stopped) {
             stopped = false
-            if (!AdLifecycleManager.isPendingAd) {
+            if (!AdLifecycleManager.pendingAd) {
                 DetailAdController.showAd();
             }
         }
@@ -386,8 +386,8 @@ class DetailView : DetailPageLifecycle {
         try {
             val layoutManager = view.activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager as LinearLayoutManager
             val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-            if (firstCompletelyVisibleItemPosition in 0 until view.adapter.items.size) {
-                val wallPaperBean = view.adapter.items[firstCompletelyVisibleItemPosition] as WallPaperBean?
+            if (firstCompletelyVisibleItemPosition in 0 until view.adapter.data.size) {
+                val wallPaperBean = view.adapter.data[firstCompletelyVisibleItemPosition] as WallPaperBean?
                 AnalyticsTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsTracker.buildEventJson(
@@ -414,9 +414,9 @@ class DetailView : DetailPageLifecycle {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 action_type = StringDecoder.decode(""),
-                tag_name = args?.getCategory()?.name ?: "",
+                tag_name = args?.category?.name ?: "",
                 content_id = StringDecoder.decode(if (type == 0) "" else ""),
-                tab_name = args?.getTagName() ?: ""
+                tab_name = args?.tagName ?: ""
             )
         )
         EventBus.getDefault().register(this)

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.vip.bean
 
 import androidx.annotation.Keep
-import unnamed.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * Vip 商品信息
@@ -49,6 +49,6 @@ class VipProductBean(var type: Int = 0) : ItemTypeProvider {
      */
     var discountList: ArrayList<VipRealBean>? = null
 
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 
 }
