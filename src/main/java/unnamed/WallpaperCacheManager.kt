@@ -35,6 +35,11 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 
 object WallpaperCacheManager {
+    // The keys are hidden strings, one for all: each type of value has its own file, so none reads another's.
+    private const val INT_PREFS = "wallpaper_cache_counts"
+    private const val BEAN_PREFS = "wallpaper_cache_bean"
+    private const val FLAG_PREFS = "wallpaper_cache_flags"
+
     private var detailAdapterRef: WeakReference<DetailAdapter>? = null
     var popupRef: WeakReference<BaseBottomPopupView>? = null
     val detailAdapter: DetailAdapter?
@@ -47,9 +52,9 @@ object WallpaperCacheManager {
     var itemMap = HashMap<Int, DetailItem>()
 
     private fun countLaunch() {
-        val t = SPUtils.getInstance().getInt(StringDecoder.decode(""), 0) + 1
+        val t = SPUtils.getInstance(INT_PREFS).getInt(StringDecoder.decode(""), 0) + 1
         Tag.logWithTag("${StringDecoder.decode("")}$t")
-        SPUtils.getInstance().put(StringDecoder.decode(""), t)
+        SPUtils.getInstance(INT_PREFS).put(StringDecoder.decode(""), t)
     }
 
     private fun cacheDirPath(context: Context): String {
@@ -86,7 +91,7 @@ object WallpaperCacheManager {
 
     private fun saveBean(bean: WallPaperBean?) {
         val json = GsonUtils.toJson(bean)
-        SPUtils.getInstance().put(StringDecoder.decode(""), json)
+        SPUtils.getInstance(BEAN_PREFS).put(StringDecoder.decode(""), json)
     }
 
     fun showSettingSuccess(activity: Activity, flag: Int, bean: WallPaperBean?) {
@@ -158,15 +163,15 @@ object WallpaperCacheManager {
     }
 
     fun setSavedSetting(flag: Int) {
-        SPUtils.getInstance().put(StringDecoder.decode(""), flag)
+        SPUtils.getInstance(INT_PREFS).put(StringDecoder.decode(""), flag)
     }
 
     fun getSavedSetting(): Int {
-        return SPUtils.getInstance().getInt(StringDecoder.decode(""), 0)
+        return SPUtils.getInstance(INT_PREFS).getInt(StringDecoder.decode(""), 0)
     }
 
     fun isSettingEnabled(): Boolean {
-        return SPUtils.getInstance().getInt(StringDecoder.decode(""), 1) != 0
+        return SPUtils.getInstance(INT_PREFS).getInt(StringDecoder.decode(""), 1) != 0
     }
 
     fun showShareDialog(
@@ -333,7 +338,7 @@ object WallpaperCacheManager {
     fun getSavedWallPaper(): WallPaperBean? {
         return try {
             GsonUtils.fromJson(
-                SPUtils.getInstance().getString(StringDecoder.decode("")), WallPaperBean::class.java
+                SPUtils.getInstance(BEAN_PREFS).getString(StringDecoder.decode("")), WallPaperBean::class.java
             )
         } catch (e: Exception) {
             null
@@ -409,11 +414,11 @@ object WallpaperCacheManager {
     }
 
     fun setPreviewEnabled(toggled: Boolean) {
-        SPUtils.getInstance().put(StringDecoder.decode(""), toggled)
+        SPUtils.getInstance(FLAG_PREFS).put(StringDecoder.decode(""), toggled)
     }
 
     fun isPreviewEnabled(): Boolean {
-        return SPUtils.getInstance().getBoolean(StringDecoder.decode(""), true)
+        return SPUtils.getInstance(FLAG_PREFS).getBoolean(StringDecoder.decode(""), true)
     }
 
     fun showSupportAuthor(

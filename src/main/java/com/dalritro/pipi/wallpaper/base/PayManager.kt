@@ -58,6 +58,8 @@ import unnamed.StringDecoder
  * ```
  */
 object PayManager {
+    // The key is a hidden string: the flag has a file of its own, so no other value is read as it.
+    private const val PROMPT_PREFS = "pay_prompt"
 
     /**
      * 主线程Handler
@@ -92,7 +94,7 @@ object PayManager {
      * - 防止重复显示
      */
     private fun markPopupShown() {
-        SPUtils.getInstance().put(StringDecoder.decode(""), true)
+        SPUtils.getInstance(PROMPT_PREFS).put(StringDecoder.decode(""), true)
     }
 
     /**
@@ -118,7 +120,7 @@ object PayManager {
      * - 从SharedPreferences中读取弹窗显示标记
      */
     private fun shouldShowPrompt(): Boolean {
-        return !SPUtils.getInstance().getBoolean(StringDecoder.decode(""), false)
+        return !SPUtils.getInstance(PROMPT_PREFS).getBoolean(StringDecoder.decode(""), false)
     }
 
     /**

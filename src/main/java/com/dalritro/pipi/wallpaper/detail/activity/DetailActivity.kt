@@ -20,6 +20,9 @@ import unnamed.WallpaperCacheManager
 
 class DetailActivity : BaseActivity() {
     companion object {
+        // The key is a hidden string: the guide's flag has a file of its own, so no other value is read as it.
+        private const val GUIDE_PREFS = "detail_guide"
+
         private fun DetailActivity.hideLottieAnim(view: View?) {
             findViewById<RelativeLayout>(R.id.lottieAnim).visibility = View.GONE
         }
@@ -48,8 +51,8 @@ class DetailActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        if (!SPUtils.getInstance().getBoolean(StringDecoder.decode(""))) {
-            SPUtils.getInstance().put(StringDecoder.decode(""), true)
+        if (!SPUtils.getInstance(GUIDE_PREFS).getBoolean(StringDecoder.decode(""))) {
+            SPUtils.getInstance(GUIDE_PREFS).put(StringDecoder.decode(""), true)
             findViewById<RelativeLayout>(R.id.lottieAnim).visibility = View.VISIBLE
             // 定时隐藏
             handler.sendEmptyMessageDelayed(2 shl 15, 5000)

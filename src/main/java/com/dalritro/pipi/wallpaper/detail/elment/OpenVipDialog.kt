@@ -52,12 +52,14 @@ class OpenVipDialog(
 
     companion object {
         private val vipPopInfoKey = StringDecoder.decode("")
+        // The key is a hidden string: the record has a file of its own, so no other value is read as it.
+        private const val POP_PREFS = "open_vip_pop"
 
         fun shouldShowVipPop(): Boolean {
             var result = true
             val value = UserManager.getUserInfo()
             if (value != null) {
-                val infoJson = SPUtils.getInstance().getString(vipPopInfoKey)
+                val infoJson = SPUtils.getInstance(POP_PREFS).getString(vipPopInfoKey)
                 if (!TextUtils.isEmpty(infoJson)) {
                     val oldPopInfo = GsonUtils.fromJson(infoJson, VipPopInfo::class.java)
                     val date = getCurrentDate()
@@ -84,7 +86,7 @@ class OpenVipDialog(
             val configBean = AdConfigManager.adConfig
             val popCount = if (firstDay) configBean?.newUserVipPopCount ?: 3 else configBean?.oldUserVipPopCount ?: 1
             val popInfo = VipPopInfo(popCount, getCurrentDate(), firstDay)
-            SPUtils.getInstance().put(vipPopInfoKey, GsonUtils.toJson(popInfo))
+            SPUtils.getInstance(POP_PREFS).put(vipPopInfoKey, GsonUtils.toJson(popInfo))
             return popCount > 0
         }
     }
@@ -242,7 +244,7 @@ class OpenVipDialog(
             )
         )
 
-        val oldInfo = SPUtils.getInstance().getString(vipPopInfoKey)
+        val oldInfo = SPUtils.getInstance(POP_PREFS).getString(vipPopInfoKey)
         if (!TextUtils.isEmpty(oldInfo)) {
             val popInfo = GsonUtils.fromJson(oldInfo, VipPopInfo::class.java)
             if (popInfo.count - 1 >= 0) {
@@ -252,7 +254,7 @@ class OpenVipDialog(
             }
 
             Tag.logWithTag(StringDecoder.decode("") + popInfo.count + StringDecoder.decode("") + popInfo.day)
-            SPUtils.getInstance().put(vipPopInfoKey, GsonUtils.toJson(popInfo))
+            SPUtils.getInstance(POP_PREFS).put(vipPopInfoKey, GsonUtils.toJson(popInfo))
         }
     }
 
