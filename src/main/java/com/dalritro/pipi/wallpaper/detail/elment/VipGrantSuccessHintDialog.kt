@@ -71,7 +71,7 @@ class VipGrantSuccessHintDialog (myContext: Activity,var type:Int): BaseCenterPo
                 )
             )
 
-            onDismiss()
+            dismiss()
             onClickListener?.onClick()
         }
 
@@ -85,7 +85,7 @@ class VipGrantSuccessHintDialog (myContext: Activity,var type:Int): BaseCenterPo
                 )
             )
 
-            onDismiss()
+            dismiss()
             onClickListener?.onClick()
         }
     }
