@@ -7,7 +7,7 @@ import org.json.JSONObject
 object AnalyticsTracker {
     fun buildEventJson(
         category: String = "",
-        action: String = "",
+        subject: String = "",
         label: String? = "",
         page: String = "",
         source: String = "",
@@ -56,10 +56,14 @@ object AnalyticsTracker {
         tag_name: String = "",
         userType: String = "",
         user_type: String = "",
-        wallpaper_id: String = ""
+        wallpaper_id: String = "",
+        action: String = "",
+        pageElement: String = "",
+        classify: String = "",
+        visitFunc2: String = ""
     ) = JSONObject().apply {
         if (category.isNotEmpty()) put(StringDecoder.decode(""), category)
-        if (action.isNotEmpty()) put(StringDecoder.decode(""), action)
+        if (subject.isNotEmpty()) put(StringDecoder.decode(""), subject)
         if (!label.isNullOrEmpty()) put(StringDecoder.decode(""), label)
         if (page.isNotEmpty()) put(StringDecoder.decode(""), page)
         if (source.isNotEmpty()) put(StringDecoder.decode(""), source)
@@ -78,7 +82,8 @@ object AnalyticsTracker {
             "item_vip" to item_vip, "objectId" to objectId, "other" to other, "page_element" to page_element,
             "page_element_id" to page_element_id, "page_number" to page_number, "paramKey" to paramKey, "paramValue" to paramValue,
             "popup_type" to popup_type, "position_id" to position_id, "tab_name" to tab_name, "tab_type" to tab_type,
-            "tag_name" to tag_name, "userType" to userType, "user_type" to user_type, "wallpaper_id" to wallpaper_id
+            "tag_name" to tag_name, "userType" to userType, "user_type" to user_type, "wallpaper_id" to wallpaper_id,
+            "action" to action, "pageElement" to pageElement, "classify" to classify, "visitFunc2" to visitFunc2
         ).forEach { (key, value) -> if (value.isNotEmpty()) put(key, value) }
     }
 

@@ -70,7 +70,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     fun onMessageEvent(eventBean: WallPaperActionEvent) {
         var changeIndex = -1
         for ((index, item) in (adapter.data as ArrayList<WallPaperBean>).withIndex()) {
-            if (item.id == eventBean.id) {
+            if (item.id == eventBean.wallpaperId) {
                 changeIndex = index
                 if (eventBean.isCollect) {
                     item.collectNum += 1

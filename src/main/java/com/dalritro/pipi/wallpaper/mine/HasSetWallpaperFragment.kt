@@ -108,8 +108,8 @@ class HasSetWallpaperFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(),
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             val list = quickAdapter.data as ArrayList<WallPaperBean>
             val previewArgs = unnamed.PreviewArgs(list, position)
-            DetailPresenter.start(requireContext(), previewArgs, source = StringDecryptor.decrypt(""), type = sourceType)
-            unnamed.WallpaperCacheManager.reportUsage(4, list[position].id)
+            DetailPresenter.start(requireContext(), previewArgs, from = sourceType)
+            unnamed.WallpaperCacheManager.submitReaction(4, list[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

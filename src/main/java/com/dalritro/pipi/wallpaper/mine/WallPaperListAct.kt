@@ -122,12 +122,11 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val datas = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.startDetail(
-                act = this,
-                previewArgs = PreviewArgs(datas, position),
-                source = StringDecoder.decode("")
+            DetailPresenter.start(
+                this,
+                PreviewArgs(datas, position)
             )
-            WallpaperCacheManager.reportEvent(4, datas[position].id)
+            WallpaperCacheManager.submitReaction(4, datas[position].id)
             //点击
         }
         adapter.loadMoreModule.setOnLoadMoreListener {

@@ -98,8 +98,8 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
         adapter.setOnItemClickListener { _, _, position ->
             val wallpapers = adapter.data as ArrayList<WallPaperBean>
             // 点击壁纸详情入口
-            DetailPresenter.openDetail(requireContext(), PreviewArgs(wallpapers, position), source = StringDecoder.decode(""), pageType = pageType)
-            WallpaperCacheManager.reportWallpaperOpen(4, wallpapers[position].id)
+            DetailPresenter.start(requireContext(), PreviewArgs(wallpapers, position), from = pageType)
+            WallpaperCacheManager.submitReaction(4, wallpapers[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

@@ -54,8 +54,8 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
         super.initListener()
         adapter?.setOnItemClickListener { adapter, view, position ->
             val currentList = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.start(requireContext(), PreviewArgs(currentList, position), source = StringDecoder.decode(""), type = searchType)
-            WallpaperCacheManager.reportClick(4, currentList[position].id)
+            DetailPresenter.start(requireContext(), PreviewArgs(currentList, position), from = searchType)
+            WallpaperCacheManager.submitReaction(4, currentList[position].id)
         }
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadData()

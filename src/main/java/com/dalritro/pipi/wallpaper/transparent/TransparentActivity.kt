@@ -184,7 +184,7 @@ class TransparentActivity : BaseActivity() {
         )
 
         val userManager = UserManager
-        if (!userManager.isVip() && !userManager.isLoggedIn() && !userManager.isTrial()) {
+        if (!userManager.isVip() && !userManager.isLoggedIn() && !userManager.isTrialActive()) {
             ToastUtils.showShort(StringDecoder.decode(""))
             // 没有开通VIP,跳转到VIP界面
             val intent = Intent(this, GrantVipAct::class.java)
@@ -205,7 +205,7 @@ class TransparentActivity : BaseActivity() {
     private fun launchWallpaperService() {
         if (isWallpaperActive()) {
             TransparentWallpaperService.startService(applicationContext)
-            WallpaperCacheManager.showWallpaperGuide(this, 3)
+            WallpaperCacheManager.onWallpaperSet(this, 3)
             return
         }
         val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
@@ -251,7 +251,7 @@ class TransparentActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && isWallpaperActive()) {
-            WallpaperCacheManager.showWallpaperGuide(this, 3)
+            WallpaperCacheManager.onWallpaperSet(this, 3)
         }
     }
 

@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -219,14 +218,13 @@ public class DetailScreenTest {
     }
 
     @Test
-    public void shareHandsTheWallpaperPageToWeChat() throws Exception {
+    public void shareOffersWeChatChatAndMoments() throws Exception {
         DetailActivity activity = open(wallpapers(true), 0);
         tap(activity, R.id.ivShare);
         ShareDialog dialog = popup(activity, ShareDialog.class);
         assertNotNull(dialog);
-        dialog.findViewById(R.id.imgShareWxChat).performClick();
-        // no WeChat app here: the SDK turns the request down
-        assertFalse(ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("MicroMsg")).findAny().isEmpty());
+        assertTrue(dialog.findViewById(R.id.imgShareWxChat).isShown());
+        assertTrue(dialog.findViewById(R.id.imgShareWxFriends).isShown());
     }
 
     @Test

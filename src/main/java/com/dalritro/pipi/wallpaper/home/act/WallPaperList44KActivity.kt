@@ -165,11 +165,10 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
                 AnalyticsTracker.buildEventJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")),
             )
             val list = adapterHere.data as ArrayList<WallPaperBean>
-            DetailPresenter.openPreview(
+            DetailPresenter.start(
                 this, PreviewArgs(list, position),
-                from = StringDecoder.decode(""),
             )
-            WallpaperCacheManager.reportClick(4, list[position].id)
+            WallpaperCacheManager.submitReaction(4, list[position].id)
         }
 
         adapter.loadMoreModule.setOnLoadMoreListener {

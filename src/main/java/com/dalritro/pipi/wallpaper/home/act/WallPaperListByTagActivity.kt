@@ -95,8 +95,8 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
                 )
             )
             val list = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.open(activity, PreviewArgs(list, position), source = StringDecoder.decode(""))
-            WallpaperCacheManager.reportClick(4, list[position].id)
+            DetailPresenter.start(activity, PreviewArgs(list, position))
+            WallpaperCacheManager.submitReaction(4, list[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener { onViewsReady() }
         findViewById<RecyclerView>(R.id.listWallPaperListAct).addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -185,9 +185,9 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
 
         adapter.setOnItemClickListener { baseAdapter, _, position ->
             val list = baseAdapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.start(this, PreviewArgs(list, position), referer = StringDecoder.decode("") )
+            DetailPresenter.start(this, PreviewArgs(list, position))
             // 壁纸点击上报
-            WallpaperCacheManager.reportWallpaperClick(4, list[position].id)
+            WallpaperCacheManager.submitReaction(4, list[position].id)
         }
 
         adapter.loadMoreModule.setOnLoadMoreListener { onViewsReady() }

@@ -53,11 +53,9 @@ class HotSubjectAdapter :
                     )
                 )
                 val previewData = buildPreviewData(dataList, position)
-                DetailPresenter.openDetail(
-                    context = context,
-                    previewArgs = previewData,
-                    title = StringDecoder.decode(""),
-                    count = 0
+                DetailPresenter.start(
+                    context,
+                    previewData
                 )
             } else if (currentItem.itemType == 4) {
                 // 热门列表卡片点击
@@ -114,8 +112,8 @@ class HotSubjectAdapter :
         }
 
         return PreviewArgs(
-            previewList = needPreviewData,
-            initPosition = initPosition
+            needPreviewData,
+            initPosition
         )
     }
 }

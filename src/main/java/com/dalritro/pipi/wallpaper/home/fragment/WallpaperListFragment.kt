@@ -470,8 +470,8 @@ class WallpaperListFragment : BaseFragment(), HomeView {
                     )
                 )
 
-                DetailPresenter.start(requireContext(), previewData, source = StringDecoder.decode(""), category = category, tabType = tabType)
-                WallpaperCacheManager.submitAction(4, data[position].id)
+                DetailPresenter.start(requireContext(), previewData, category = category, from = tabType)
+                WallpaperCacheManager.submitReaction(4, data[position].id)
             }
 
             5 -> {

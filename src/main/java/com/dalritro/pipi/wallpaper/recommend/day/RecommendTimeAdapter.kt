@@ -35,8 +35,8 @@ class RecommendTimeAdapter: BaseQuickAdapter<DayRecommendDetailsBean, BaseViewHo
             ))
 
             val dataList = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.openDetail(context, PreviewArgs(dataList, position), source = StringDecoder.decodeBase64(""))
-            WallpaperCacheManager.recordAction(4, dataList[position].id)
+            DetailPresenter.start(context, PreviewArgs(dataList, position))
+            WallpaperCacheManager.submitReaction(4, dataList[position].id)
 
         }
     }
