@@ -35,6 +35,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.ShareDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthorDialog;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog;
+import com.dalritro.pipi.wallpaper.vip.GrantVipAct;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 
@@ -261,6 +262,8 @@ public class DetailScreenTest {
         waitUntil(() -> shown(activity, R.id.tvRedInfo) != null);
         SupportAuthorDialog support = popup(activity, SupportAuthorDialog.class);
         assertNotNull(shown(activity, R.id.tvRedInfo));
+        support.findViewById(R.id.llVip).performClick();
+        assertEquals(GrantVipAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         support.findViewById(R.id.llPlayAd).performClick();
         // the ad stand-in has no video: the set goes on
         waitUntil(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);

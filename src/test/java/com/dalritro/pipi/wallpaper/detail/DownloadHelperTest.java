@@ -1,0 +1,71 @@
+package com.dalritro.pipi.wallpaper.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+
+import contentserver.ContentServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PositionedWallPaper;
+import unnamed.WallpaperCacheManager;
+
+/** The detail pager's background queue: one download at a time, each finished page told, a failed one skipped. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadHelperTest {
+
+    private final List<PositionedWallPaper> done = new ArrayList<>();
+
+    @Subscribe
+    public void onDone(PositionedWallPaper page) {
+        done.add(page);
+    }
+
+    private static WallPaperBean wallpaper(int id, String url) {
+        WallPaperBean bean = new WallPaperBean(0);
+        bean.setId(id);
+        bean.setDownloadUrl(url);
+        return bean;
+    }
+
+    @Test
+    public void aFailedDownloadIsSkippedAndTheNextPageIsToldWhenItsFileIsThere() throws Exception {
+        ContentServer server = ContentServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+        try {
+            DownloadHelper.INSTANCE.clearAll();
+            DownloadHelper.INSTANCE.init(app);
+            String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
+            DownloadHelper.INSTANCE.download(wallpaper(7, server.baseUrl() + "files/missing.mp4"), 0, dir);
+            DownloadHelper.INSTANCE.download(wallpaper(8, server.baseUrl() + "files/clip.mp4"), 1, dir);
+            for (int i = 0; i < 300 && done.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, done.size());
+            assertEquals(8, done.get(0).getWallPaper().getId());
+            assertEquals(1, done.get(0).getPosition());
+            assertTrue(new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, done.get(0).getWallPaper())).length() > 0);
+            assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            server.stop();
+        }
+    }
+}
