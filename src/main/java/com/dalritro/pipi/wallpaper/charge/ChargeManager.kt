@@ -105,9 +105,9 @@ object ChargeManager {
     // ======== 服务绑定 ========
 
     private val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(className: ComponentName, service: IBinder) {
+        override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             Tag.logWithDefaultTag(StringDecoder.decode(""))
-            val binder = service as ChargeAnimServices.LocalBinder
+            val binder = service as? ChargeAnimServices.LocalBinder ?: return
             animServiceRef = WeakReference(binder)
         }
 

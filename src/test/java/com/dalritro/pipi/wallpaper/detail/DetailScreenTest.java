@@ -28,6 +28,7 @@ import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager;
 import com.dalritro.pipi.wallpaper.charge.ChargeManager;
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity;
+import com.dalritro.pipi.wallpaper.base.ad.AdManager;
 import com.dalritro.pipi.wallpaper.detail.elment.OpenVipDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.RequestFloatPermissionDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.RequestPermissionDialog;
@@ -201,7 +202,9 @@ public class DetailScreenTest {
         WallpaperManager.class.getMethod("setWallpaperComponent", ComponentName.class).invoke(WallpaperManager.getInstance(app), service);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         waitUntil(() -> shown(activity, R.id.llSetCallVoiceSwitch) != null);
-        assertEquals(service, shadowOf(app).getNextStartedService().getComponent());
+        Intent started; // the app's own charge overlay service was started first
+        do started = shadowOf(app).getNextStartedService(); while (started != null && !service.equals(started.getComponent()));
+        assertNotNull(started);
         CheckBox sound = (CheckBox) shown(activity, R.id.cbSetCallVoiceSwitch);
         boolean muted = WallpaperCacheManager.INSTANCE.isPreviewEnabled();
         sound.performClick();
@@ -253,6 +256,8 @@ public class DetailScreenTest {
         features().put(288, 1); // the gate
         features().put(333, 1); // the open-VIP dialog
         DetailActivity activity = open(wallpapers(false), 1);
+        // the app starts with ads off; the launcher turns them on when the server's ad config says so
+        AdManager.INSTANCE.enableAds();
         tap(activity, R.id.btSetWallPaper);
         waitUntil(() -> popup(activity, OpenVipDialog.class) != null && popup(activity, OpenVipDialog.class).getAdapter().getData().size() == 2);
         OpenVipDialog vip = popup(activity, OpenVipDialog.class);

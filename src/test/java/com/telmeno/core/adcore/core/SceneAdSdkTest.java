@@ -36,6 +36,8 @@ public class SceneAdSdkTest {
         SceneAdSdk.preInit(app, params);
         assertTrue(SceneAdSdk.isOnlyPreInit());
         SceneAdSdk.init(app, params);
+        // the app holds statistics back until its device is activated (no user yet), then lets them go
+        SceneAdSdk.disableAndroidId(app, false);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(SceneAdSdk.hasSdkInit());

@@ -57,6 +57,8 @@ public class InstallStatisticsTest {
                 .thirdPartyStatisticsClass(Recorder.class).build();
         SceneAdSdk.init(app, params);
         SceneAdSdk.setParams(params);
+        // as once the device is activated: statistics reach the cache
+        SceneAdSdk.disableAndroidId(app, false);
     }
 
     private static void runAllLoopers(Duration time) {
