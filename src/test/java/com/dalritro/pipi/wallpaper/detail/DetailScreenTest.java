@@ -229,6 +229,9 @@ public class DetailScreenTest {
         assertNotNull(dialog);
         assertTrue(dialog.findViewById(R.id.imgShareWxChat).isShown());
         assertTrue(dialog.findViewById(R.id.imgShareWxFriends).isShown());
+        // each hands a web-page message to the WeChat SDK, which finds no WeChat app here
+        dialog.findViewById(R.id.imgShareWxChat).performClick();
+        dialog.findViewById(R.id.imgShareWxFriends).performClick();
     }
 
     @Test
