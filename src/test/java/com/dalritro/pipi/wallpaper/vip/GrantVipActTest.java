@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.detail.elment.PaySuccessfulDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.RetainVipDialog;
 import com.telmeno.core.adcore.core.SceneAdParams;
@@ -113,6 +114,14 @@ public class GrantVipActTest {
         Field values = CommonABTestManager.class.getDeclaredField("values");
         values.setAccessible(true);
         return (Map<Integer, Object>) values.get(null);
+    }
+
+    @Test
+    public void theHomeVipButtonOpensTheVipScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.imgHomeVip) != null);
+        main.findViewById(R.id.imgHomeVip).performClick();
+        assertEquals(GrantVipAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
