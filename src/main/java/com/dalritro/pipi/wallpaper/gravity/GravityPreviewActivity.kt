@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import java.io.File
 import java.net.URL
 import unnamed.LayerHost
+import unnamed.PayCallback
 import unnamed.StringDecoder
 import unnamed.WallpaperCacheManager
 import com.bumptech.glide.Glide as ImageLoader
@@ -88,8 +89,13 @@ class GravityPreviewActivity : BaseActivity() {
         surfaceView = view
     }
 
+    /** A VIP wallpaper asks for VIP first (as the detail screen does); then it is reported set. */
     private fun applyWallpaper(bean: GravityBean) {
-        WallpaperCacheManager.applyGravity(this, 3, bean)
+        WallpaperCacheManager.checkVipAccess(this, bean, APPLY_FLAG, object : PayCallback<Int, Int> {
+            override fun onSuccess(code: Int) = WallpaperCacheManager.applyGravity(this@GravityPreviewActivity, APPLY_FLAG, bean)
+
+            override fun onFailure(code: Int) {}
+        })
     }
 
     override fun onResume() {
@@ -106,5 +112,8 @@ class GravityPreviewActivity : BaseActivity() {
         private const val LAYER_DIR = "gravity"
         private const val PART = ".part"
         private const val BACK_WEIGHT = 0.3f
+
+        /** The success dialog's kind for a gravity wallpaper. */
+        private const val APPLY_FLAG = 3
     }
 }
