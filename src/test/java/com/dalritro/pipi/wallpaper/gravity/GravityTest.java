@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.gravity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -85,7 +83,8 @@ public class GravityTest {
 
     @Test
     public void tabShowsTheFirstThreeInTheHeaderTheRestInTheGridAndATapOpensThePreview() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         GravityWallpaperFragment fragment = new GravityWallpaperFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.requireView();
@@ -104,6 +103,7 @@ public class GravityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GravityPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((GravityBean) next.getSerializableExtra("")).getId());
+        host.pause().stop().destroy();
     }
 
     @Test

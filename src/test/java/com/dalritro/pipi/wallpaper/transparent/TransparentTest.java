@@ -12,10 +12,10 @@ import android.service.wallpaper.WallpaperService;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.vip.GrantVipAct;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import unnamed.UserManager;
 public class TransparentTest {
 
     @Test
-    public void demoPlaysAndSetupSendsAUserWithoutVipToTheVipScreenAndAVipToThePermission() {
+    public void demoPlaysAndSetupSendsAUserWithoutVipToTheVipScreenAndALoggedInUserToThePermission() {
         Application app = RuntimeEnvironment.getApplication();
         TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,9 +41,7 @@ public class TransparentTest {
         assertEquals(GrantVipAct.class.getName(), vip.getComponent().getClassName());
         assertEquals(PageTag.SET_TRANSPARENCY_WALLPAPER.name(), vip.getStringExtra(""));
 
-        DevicesUserInfo info = new DevicesUserInfo();
-        info.setVip(1);
-        UserManager.INSTANCE.saveUserInfo(info);
+        UserManager.INSTANCE.saveLoginInfo(new WxLoginResult());
         activity.findViewById(R.id.transparent_screen_setup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The camera permission is named by a hidden string, so it is never granted: no chooser follows.
