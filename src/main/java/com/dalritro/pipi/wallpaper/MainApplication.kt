@@ -9,6 +9,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.charge.ChargeManager
 import com.dalritro.pipi.wallpaper.detail.DownloadHelper
 import com.dalritro.pipi.wallpaper.launcher.LauncherActivity
+import com.dalritro.pipi.wallpaper.widget.MyAppWidgetHelper
 import unnamed.AdConfig
 import unnamed.AdLifecycleManager
 import unnamed.AdSdkManager
@@ -126,6 +127,9 @@ class MainApplication : Application() {
 
         //充电
         ChargeManager.init(this)
+
+        //桌面小组件
+        MyAppWidgetHelper.init(this)
     }
 
     /**

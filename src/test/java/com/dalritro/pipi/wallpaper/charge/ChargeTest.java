@@ -75,6 +75,7 @@ public class ChargeTest {
         IBinder binder = Robolectric.setupService(ChargeAnimServices.class).onBind(new Intent(app, ChargeAnimServices.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChargeAnimServices.class), binder);
 
+        // The app's start bound the service before Robolectric had its binder: init again, as the start does.
         ChargeManager.INSTANCE.init(app);
         idle();
         assertEquals(binder, ChargeManager.INSTANCE.getAnimServiceRef().get());

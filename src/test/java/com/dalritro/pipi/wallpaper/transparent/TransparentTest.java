@@ -32,6 +32,7 @@ public class TransparentTest {
     @Test
     public void demoPlaysAndSetupSendsAUserWithoutVipToTheVipScreenAndALoggedInUserToThePermission() {
         Application app = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().clear(); // SPUtils keeps its prefs across tests: a login of an earlier test is not this user's
         TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((StyledPlayerView) activity.findViewById(R.id.transparentVideo)).getPlayer());

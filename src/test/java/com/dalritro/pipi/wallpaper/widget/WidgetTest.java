@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.widget;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +53,12 @@ public class WidgetTest {
     }
 
     @Test
-    public void updateFillsTheWidgetTheTimerRefreshesItAndATapOpensTheLauncher() {
+    public void appStartsTheRefreshUpdateFillsTheWidgetTheTimerRefreshesItAndATapOpensTheLauncher() {
         Application app = RuntimeEnvironment.getApplication();
-        MyAppWidgetHelper.INSTANCE.init(app);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(WidgetDataService.class.getName(), service.getComponent().getClassName());
+        Intent service; // the app's start started the refresh service (after its charge overlay service)
+        do service = shadowOf(app).getNextStartedService();
+        while (service != null && !WidgetDataService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull(service);
 
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 25, 25);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
@@ -78,6 +80,7 @@ public class WidgetTest {
     public void widgetKindsAreAddedAndRemovedByIdAndTheDeviceWidgetNeedsNoBluetooth() {
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("", true);
+        SPUtils.getInstance("widget").clear(); // SPUtils keeps its prefs across tests: no widget of an earlier test
         new AppWidget9().onEnabled(app);
         new AppWidget1().onEnabled(app);
         new AppWidget9().onDisabled(app);
@@ -88,6 +91,8 @@ public class WidgetTest {
         View widget = widgets.getViewFor(widgets.createWidget(AppWidget2.class, R.layout.app_widget2));
         assertEquals(DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel(),
                 ((TextView) widget.findViewById(R.id.tvModel)).getText().toString());
+        // The image widget's tap (its target a hidden string) is set up without a throw.
+        widgets.createWidget(AppWidget9.class, R.layout.app_widget9);
     }
 
     @Test
