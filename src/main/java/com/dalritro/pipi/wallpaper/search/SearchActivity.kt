@@ -61,6 +61,11 @@ import unnamed.WallPaperLoader
  */
 class SearchActivity: BaseActivity(), SearchDataView {
 
+    companion object {
+        // The key is a hidden string: the history has a file of its own, so no other value is read as it.
+        private const val HISTORY_PREFS = "search_history"
+    }
+
     lateinit var tabMediator: TabLayoutMediator
 
     val pagerAdapter by lazy { ViewPagerFragmentAdapter(this) }
@@ -81,7 +86,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
     }
 
     private fun loadHistory() {
-        val string = SPUtils.getInstance().getString(StringDecoder.decode(""))
+        val string = SPUtils.getInstance(HISTORY_PREFS).getString(StringDecoder.decode(""))
         if (!TextUtils.isEmpty(string)) {
             headerView.findViewById<Group>(R.id.groupHistory).visibility = View.VISIBLE
             val historyList = GsonUtils.fromJson<List<SearchHistoryBean>>(
@@ -441,7 +446,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
     }
 
     private fun onClearHistoryClick(view: View) {
-        SPUtils.getInstance().put(StringDecoder.decode(""), "")
+        SPUtils.getInstance(HISTORY_PREFS).put(StringDecoder.decode(""), "")
         headerView.findViewById<Group>(R.id.groupHistory).visibility = View.GONE
     }
 
@@ -486,7 +491,7 @@ class SearchActivity: BaseActivity(), SearchDataView {
         val history = SearchHistoryBean()
         history.name = text
 
-        val historyList = SPUtils.getInstance().getString(StringDecoder.decode(""))
+        val historyList = SPUtils.getInstance(HISTORY_PREFS).getString(StringDecoder.decode(""))
 
         if (!TextUtils.isEmpty(historyList)) {
             val historyList = GsonUtils.fromJson<List<SearchHistoryBean>>(
@@ -510,12 +515,12 @@ class SearchActivity: BaseActivity(), SearchDataView {
                 historyList
             }
 
-            SPUtils.getInstance().put(StringDecoder.decode(""), GsonUtils.toJson(limitedList))
+            SPUtils.getInstance(HISTORY_PREFS).put(StringDecoder.decode(""), GsonUtils.toJson(limitedList))
         } else {
             val newList = mutableListOf<SearchHistoryBean>()
             newList.add(history)
 
-            SPUtils.getInstance().put(StringDecoder.decode(""), GsonUtils.toJson(newList))
+            SPUtils.getInstance(HISTORY_PREFS).put(StringDecoder.decode(""), GsonUtils.toJson(newList))
         }
     }
 }

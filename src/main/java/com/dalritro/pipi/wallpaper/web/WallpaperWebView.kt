@@ -155,7 +155,7 @@ class WallpaperWebView : FrameLayout {
                 findViewCached<ConstraintLayout>(R.id.clNoNetRoot)!!.setVisibility(GONE)
                 getSeahorseWebview().loadUrl(url)
             }
-            loadUrl(url)
+            loadUrl(this@WallpaperWebView.url)
         }
     }
 
