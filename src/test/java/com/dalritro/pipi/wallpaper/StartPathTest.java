@@ -47,17 +47,31 @@ public class StartPathTest {
         System.clearProperty("content.server.url");
     }
 
-    @Test
-    public void launcherLeadsToMainScreenWithHomeGridAndBackOpensExitDialog() throws Exception {
+    /** Starts the launcher, agrees to the privacy dialog if it shows, and hands back the screen it goes on to. */
+    private static Intent launch() throws Exception {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = await(() -> {
             if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-                ShadowDialog.getLatestDialog().findViewById(R.id.sceneadsdk_privacy_agree).performClick();
+                View agree = ShadowDialog.getLatestDialog().findViewById(R.id.sceneadsdk_privacy_agree);
+                if (agree != null) agree.performClick();
             }
             return shadowOf(launcher).getNextStartedActivity();
         });
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void aSecondStartAfterTheMainScreenAlsoReachesIt() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        launch();
+    }
+
+    @Test
+    public void launcherLeadsToMainScreenWithHomeGridAndBackOpensExitDialog() throws Exception {
+        Intent next = launch();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);

@@ -103,6 +103,9 @@ class MainActivity : BaseActivity(), RedPackageListener {
         // 当前选中的底部标签下标
         var currentTabIndex = 0
 
+        // The key is a hidden string: the day's record has a file of its own, so the flags under it read no JSON.
+        private const val DAILY_PREFS = "daily_record"
+
         private fun configureTab(activity: MainActivity, tab: TabLayout.Tab, i: Int) {
             val tabItem = activity.tabBeanList[i]
             val view = LayoutInflater.from(activity).inflate(R.layout.main_tab_item, null)
@@ -579,12 +582,12 @@ class MainActivity : BaseActivity(), RedPackageListener {
         record.date = today
         record.shown = true
         val json = GsonUtils.toJson(record)
-        SPUtils.getInstance().put(StringDecoder.decode(""), json)
+        SPUtils.getInstance(DAILY_PREFS).put(StringDecoder.decode(""), json)
     }
 
     // 当天是否已展示
     private fun isDailyShown(): Boolean {
-        val json = SPUtils.getInstance().getString(StringDecoder.decode(""))
+        val json = SPUtils.getInstance(DAILY_PREFS).getString(StringDecoder.decode(""))
         var shown = false
         if (!TextUtils.isEmpty(json)) {
             try {
