@@ -148,7 +148,7 @@ public final class ContentServer {
             case "sendSearchData": return topic();
             case "sendUpdateData": case "sendFeedbackData": case "sendProfileData": return tagGroups(false);
             case "sendPurchaseData": return tagGroups(true);
-            case "sendTrackData": return dayRecommends();
+            case "sendTrackData": return dayRecommends(last instanceof Integer ? (Integer) last : 1); // the page
             case "sendHelpData": return data.get("gravities");
             case "sendGiftData": return byId(data.getJSONArray("wallpapers"), data.getJSONObject("setHistory").getJSONArray("wallpapers"));
             case "sendSignupData": return byId(data.getJSONArray("gravities"), data.getJSONObject("setHistory").getJSONArray("gravities"));
@@ -232,11 +232,12 @@ public final class ContentServer {
         return out;
     }
 
-    private JSONObject dayRecommends() throws JSONException {
+    /** Page {@code page} (from 1) of the day recommendations, one day a page: none past the last day. */
+    private JSONObject dayRecommends(int page) throws JSONException {
         JSONArray days = data.getJSONArray("dayRecommends");
         JSONArray list = new JSONArray();
-        for (int i = 0; i < days.length(); i++) {
-            JSONObject day = days.getJSONObject(i);
+        if (page >= 1 && page <= days.length()) {
+            JSONObject day = days.getJSONObject(page - 1);
             list.put(new JSONObject().put("dayStr", day.getString("dayStr")).put("tagDes", day.getString("tagDes"))
                     .put("wallpaperList", byId(data.getJSONArray("wallpapers"), day.getJSONArray("wallpapers"))));
         }
