@@ -110,6 +110,11 @@ object UserManager {
         SPUtils.getInstance().put(KEY_LOGIN_INFO, GsonUtils.toJson(result))
     }
 
+    /** Ends the login: the user is logged out from then on. */
+    fun logout() {
+        SPUtils.getInstance().remove(KEY_LOGIN_INFO)
+    }
+
     fun getWxLoginResult(): WxLoginResult? {
         val json = SPUtils.getInstance().getString(KEY_LOGIN_INFO)
         return if (json.isEmpty()) null else try {

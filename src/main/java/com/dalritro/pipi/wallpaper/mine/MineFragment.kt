@@ -20,11 +20,13 @@ import unnamed.MineRefreshEvent
 import unnamed.StringDecoder
 import unnamed.UserInfoEvent
 import unnamed.UserManager
+import unnamed.WallPaperPresenter
 
 /**
  * The mine tab of the main screen: the user card (log in, or the profile once logged in), the VIP entry, the
  * strips of the wallpapers set lately (video, static, gravity) with their full history, the user's lists, the
- * followed subjects, the feedback and the settings. It refreshes when the tab is shown and on login/user changes.
+ * followed subjects, the feedback and the settings. It asks the server for the user and the strips when the tab is
+ * shown and refreshes on login, logout and user changes.
  */
 class MineFragment : BaseFragment() {
 
@@ -76,11 +78,22 @@ class MineFragment : BaseFragment() {
         startActivity(Intent(requireContext(), HasSetHistoryActivity::class.java).putExtra(StringDecoder.decode(""), index))
     }
 
+    /**
+     * The tab was shown. The pager keeps all four pages and so never resumes this one: the user card asks the server
+     * again (its answer comes as a [UserInfoEvent]) and the strips load again.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: MineRefreshEvent) = showUser()
+    fun onMessageEvent(event: MineRefreshEvent) {
+        WallPaperPresenter.fetchDeviceInfo()
+        childFragmentManager.fragments.filterIsInstance<BaseFragment>().forEach { it.loadData() }
+    }
 
+    /** A login, or the logout of the settings screen, which ends the kept login. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LoginEvent) = showUser()
+    fun onMessageEvent(event: LoginEvent) {
+        if (!event.isLoginSuccess) UserManager.logout()
+        showUser()
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserInfoEvent) = showUser()

@@ -64,7 +64,7 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
      */
     override fun onViewsReady() {
         super.onViewsReady()
-        presenter.loadWallPapers(pageNum, pageSize)
+        presenter.loadTagGroups(pageNum, pageSize)
     }
 
     override fun onDataLoaded(list: ArrayList<TagGroupBean>?) {
