@@ -28,6 +28,7 @@ import com.dalritro.pipi.wallpaper.home.act.WallPaperList4HotActivity;
 import com.dalritro.pipi.wallpaper.home.act.WallPaperListByTagActivity;
 import com.dalritro.pipi.wallpaper.home.act.Wallpaper4ChargeActivity;
 import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.recommend.day.DayRecommendActivity;
 import com.dalritro.pipi.wallpaper.recommend.popular.PopularRecommendActivity;
@@ -74,7 +75,7 @@ public class HomeListsTest {
         } else {
             List<?> data = ((WallPaperListAdapter) grid.getAdapter()).getData();
             for (int i = 0; i < data.size(); i++) {
-                if (((com.dalritro.pipi.wallpaper.home.bean.WallPaperBean) data.get(i)).getType() == cardType) item(grid, i).performClick();
+                if (((WallPaperBean) data.get(i)).getType() == cardType) item(grid, i).performClick();
             }
         }
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -170,4 +170,24 @@ public class HomeTabTest {
             }
         }
     }
+
+    @Test
+    public void withoutTheServerTheHomeTabOffersARetryThatLoadsTheCategories() throws Exception {
+        server.stop();
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = await(() -> {
+            for (Fragment f : offline.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment && f.getView() != null
+                        && f.requireView().findViewById(R.id.clNoNetRoot).getVisibility() == View.VISIBLE) return (HomeFragment) f;
+            }
+            return null;
+        });
+        server = ContentServer.start(0);
+        System.setProperty("content.server.url", server.baseUrl());
+        home.requireView().findViewById(R.id.clNoNetRoot).performClick();
+        TabLayout tabs = home.requireView().findViewById(R.id.tbHome);
+        await(() -> tabs.getTabCount() > 0);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(View.GONE, home.requireView().findViewById(R.id.clNoNetRoot).getVisibility());
+    }
 }
