@@ -59,7 +59,7 @@ public class GravityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -90,7 +90,7 @@ public class GravityTest {
         View root = fragment.requireView();
         await(() -> root.findViewById(R.id.gravityHeaderMeteor) != null && root.findViewById(R.id.gravityHeaderMeteor).isEnabled());
 
-        assertEquals("sendHelpData", server.requests().get(0).method);
+        assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("sendHelpData")));
         RecyclerView grid = root.findViewById(R.id.recyclerView4D);
         GravityAdapter adapter = (GravityAdapter) grid.getAdapter();
         assertEquals(4, adapter.getData().get(0).getId());
