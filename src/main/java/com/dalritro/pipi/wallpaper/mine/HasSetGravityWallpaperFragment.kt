@@ -69,7 +69,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventBean: WallPaperActionEvent) {
         var changeIndex = -1
-        for ((index, item) in (adapter.data as ArrayList<WallPaperBean>).withIndex()) {
+        for ((index, item) in adapter.data.filterIsInstance<WallPaperBean>().withIndex()) {
             if (item.id == eventBean.wallpaperId) {
                 changeIndex = index
                 if (eventBean.isCollect) {

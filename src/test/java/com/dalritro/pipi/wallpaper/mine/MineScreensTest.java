@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,9 @@ public class MineScreensTest extends MineTabBase {
         openMineTab();
         UserInfoActivity user = enter(R.id.llMineUser, UserInfoActivity.class);
         assertEquals("Mina", info(user, R.id.userInfoNameInclude).getText().toString());
-        waitUntil(() -> body("sendExitEvent") != null);
+        ImageView avatar = user.findViewById(R.id.userInfoAvatarInclude).findViewById(R.id.userInfoAvatar);
+        waitUntil(() -> avatar.getDrawable() != null && body("sendExitEvent") != null);
+        assertNotNull(avatar.getDrawable()); // the login's picture, from the server's files
 
         user.findViewById(R.id.userInfoGenderInclude).performClick();
         user.getWindow().getDecorView().findViewById(R.id.girlImge).performClick();

@@ -69,9 +69,10 @@ abstract class MineTabBase {
         }
     }
 
-    static void logIn(String nickName) {
+    void logIn(String nickName) {
         WxUserInfo user = new WxUserInfo();
         user.setNickName(nickName);
+        user.setIconUrl(server.baseUrl() + "files/head.png");
         WxLoginResult login = new WxLoginResult();
         login.setUserInfo(user);
         UserManager.INSTANCE.saveLoginInfo(login);

@@ -4,26 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.UserManager;
+import unnamed.WallPaperActionEvent;
 
 /** The mine tab of the main screen: its user card, recently-set strips, login dialog and the lists it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +69,15 @@ public class MineTabTest extends MineTabBase {
     }
 
     @Test
-    public void loginDialogTriesTheWeChatLoginWhichNeverSucceeds() throws Exception {
+    public void loginDialogAsksToAgreeThenTriesTheWeChatLoginWhichNeverSucceeds() throws Exception {
         openMineTab();
         main.findViewById(R.id.llMineUser).performClick();
         LoginDialog dialog = popup(main, LoginDialog.class);
         assertNotNull(dialog);
-        dialog.findViewById(R.id.rlSwitch).performClick(); // agree
-        dialog.findViewById(R.id.llLogin).performClick();
+        dialog.findViewById(R.id.llLogin).performClick(); // the agreement not ticked: a confirm dialog first
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertNull(popup(main, LoginDialog.class));
         assertFalse(UserManager.INSTANCE.isLoggedIn());
@@ -90,6 +102,18 @@ public class MineTabTest extends MineTabBase {
             waitUntil(() -> shown.adapter.getData().size() == 2);
             assertEquals(2, shown.adapter.getData().size());
         }
+
+        // a like made on the detail screen reaches the history's tabs; the gravity tab, which holds no wallpapers, lets it by
+        List<SubscriberExceptionEvent> failed = new ArrayList<>();
+        Object watcher = new Object() {
+            @Subscribe public void on(SubscriberExceptionEvent e) { failed.add(e); }
+        };
+        EventBus.getDefault().register(watcher);
+        WallPaperBean first = wallpapers.get(0).adapter.getData().get(0);
+        EventBus.getDefault().post(new WallPaperActionEvent(first.getId(), false, true, false, false, false, false));
+        EventBus.getDefault().unregister(watcher);
+        assertTrue(first.getLikeStatus());
+        assertTrue(failed.isEmpty());
     }
 
     @Test
