@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Supplier;
 
 /** The app's start: launcher (privacy agreed), main screen with its four tabs, home categories and grid, exit on back. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +91,6 @@ public class StartPathTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find((ViewGroup) main.getWindow().getDecorView(), ExitDialog.class));
-    }
-
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {

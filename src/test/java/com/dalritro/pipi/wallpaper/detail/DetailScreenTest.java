@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.waitUntil;
+import static com.dalritro.pipi.wallpaper.AppTestSupport.features;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager;
 import com.dalritro.pipi.wallpaper.charge.ChargeManager;
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
 import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity;
@@ -55,11 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.DetailPresenter;
 import unnamed.EventSender;
@@ -91,14 +89,6 @@ public class DetailScreenTest {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         System.clearProperty("content.server.url");
-    }
-
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The wallpapers of a home list as the server sends them: the video ones, or all. */
@@ -152,14 +142,6 @@ public class DetailScreenTest {
 
     boolean received(String method) {
         return server.requests().stream().anyMatch(r -> r.method.equals(method));
-    }
-
-    /** The server's feature switches (A/B values) as the app holds them. */
-    @SuppressWarnings("unchecked")
-    static Map<Integer, Object> features() throws Exception {
-        Field values = CommonABTestManager.class.getDeclaredField("values");
-        values.setAccessible(true);
-        return (Map<Integer, Object>) values.get(null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.home;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.features;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.await;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.grid;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.home;
@@ -19,7 +20,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.act.dialog.GainNewBoyVipDialog;
 import com.dalritro.pipi.wallpaper.act.dialog.NewPeopleVipDialog;
-import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager;
 import com.dalritro.pipi.wallpaper.base.custom.GuideWallpaperSubjectDialog;
 import com.dalritro.pipi.wallpaper.base.custom.SearchGuideDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.RedPackageDialog;
@@ -68,14 +68,6 @@ public class HomeDialogsTest {
         features().clear();
         server.stop();
         System.clearProperty("content.server.url");
-    }
-
-    /** The server's A/B values, which switch the guides on. */
-    @SuppressWarnings("unchecked")
-    private static Map<Integer, Object> features() throws Exception {
-        Field values = CommonABTestManager.class.getDeclaredField("values");
-        values.setAccessible(true);
-        return (Map<Integer, Object>) values.get(null);
     }
 
     /** The popup of that type shown over the activity's window, once it shows. */

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.search;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import unnamed.DetailPresenter;
 import unnamed.PreviewArgs;
@@ -188,13 +188,4 @@ public class SearchScreenTest {
         assertEquals(View.GONE, openSearch().findViewById(R.id.groupHistory).getVisibility()); // nothing saved
     }
 
-    public static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -1,5 +1,7 @@
 package com.dalritro.pipi.wallpaper.vip;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.waitUntil;
+import static com.dalritro.pipi.wallpaper.AppTestSupport.features;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.base.ab.CommonABTestManager;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.detail.elment.PaySuccessfulDialog;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.UserManager;
 
@@ -78,14 +77,6 @@ public class GrantVipActTest {
         System.clearProperty("content.server.url");
     }
 
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     GrantVipAct open() throws Exception {
         controller = Robolectric.buildActivity(GrantVipAct.class, new Intent(app, GrantVipAct.class)).setup();
         waitUntil(() -> products(controller.get(), 0) == 2);
@@ -106,14 +97,6 @@ public class GrantVipActTest {
             if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
         }
         return null;
-    }
-
-    /** The server's feature switches (A/B values) as the app holds them. */
-    @SuppressWarnings("unchecked")
-    static Map<Integer, Object> features() throws Exception {
-        Field values = CommonABTestManager.class.getDeclaredField("values");
-        values.setAccessible(true);
-        return (Map<Integer, Object>) values.get(null);
     }
 
     @Test

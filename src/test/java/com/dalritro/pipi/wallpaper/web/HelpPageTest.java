@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalritro.pipi.wallpaper.AppTestSupport;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.search.SearchScreenTest;
@@ -48,7 +49,7 @@ public class HelpPageTest {
     @Test
     public void helpEntryOpensTheWebPageAndBackClosesIt() throws Exception {
         MainActivity main = SearchScreenTest.startMain();
-        View entry = SearchScreenTest.await(() -> shown(main.getWindow().getDecorView(), R.id.imgHomeBell));
+        View entry = AppTestSupport.await(() -> shown(main.getWindow().getDecorView(), R.id.imgHomeBell));
         entry.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
