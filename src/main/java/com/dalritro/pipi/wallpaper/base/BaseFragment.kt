@@ -12,7 +12,8 @@ import androidx.fragment.app.Fragment
  * 功能：
  * - 加载布局 getLayoutId()
  * - 视图创建后依次调用 initData、initView、initAdapter、initTabs、initListener、initListeners、setListeners
- * - 第一次可见(onResume)时调用 lazyLoad()，默认依次走到 refreshData() 和 loadData()
+ * - 第一次显示(onStart)时调用 lazyLoad()，默认依次走到 refreshData() 和 loadData()；
+ *   ViewPager2 在 setCurrentItem(i, false) 后可能停在 SETTLING，不再把页面推到 onResume
  */
 abstract class BaseFragment : Fragment() {
 
@@ -39,8 +40,8 @@ abstract class BaseFragment : Fragment() {
         setListeners()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         if (!loaded) {
             loaded = true
             lazyLoad()

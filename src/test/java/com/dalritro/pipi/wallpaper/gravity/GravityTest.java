@@ -13,13 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.gravity.core.preview.GLSurfaceView4D;
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean;
 import com.dalritro.pipi.wallpaper.home.bean.GravityGroup;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import contentserver.ContentServer;
 
@@ -35,8 +38,10 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import unnamed.GyroscopeListener;
 import unnamed.RotationAngles;
@@ -59,11 +64,18 @@ public class GravityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(await(() -> done.getAsBoolean() ? done : null) != null);
+    }
+
+    /** Runs the main thread, its frames too, until the condition gives a value; fails after about 15 s. */
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            T value = condition.get();
+            if (value != null) return value;
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     /** Gravity wallpaper 1 of the server: three layers. */
@@ -82,13 +94,20 @@ public class GravityTest {
     }
 
     @Test
-    public void tabShowsTheFirstThreeInTheHeaderTheRestInTheGridAndATapOpensThePreview() throws Exception {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
-        GravityWallpaperFragment fragment = new GravityWallpaperFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.requireView();
-        await(() -> root.findViewById(R.id.gravityHeaderMeteor) != null && root.findViewById(R.id.gravityHeaderMeteor).isEnabled());
+    public void mainScreenTabShowsTheFirstThreeInTheHeaderTheRestInTheGridAndATapOpensThePreview() throws Exception {
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = host.get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Fragment tab = await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                View view = f instanceof GravityWallpaperFragment ? f.getView() : null;
+                RecyclerView grid = view == null ? null : view.findViewById(R.id.recyclerView4D);
+                if (grid != null && !((GravityAdapter) grid.getAdapter()).getData().isEmpty()) return f;
+            }
+            return null;
+        });
+        View root = tab.requireView();
 
         assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("sendHelpData")));
         RecyclerView grid = root.findViewById(R.id.recyclerView4D);
@@ -103,6 +122,13 @@ public class GravityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GravityPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((GravityBean) next.getSerializableExtra("")).getId());
+
+        tabs.getTabAt(0).select(); // back and forth: the pager shows the tab again, whose grid still opens the preview
+        tabs.getTabAt(1).select();
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        await(() -> pager.getCurrentItem() == 1);
+        grid.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        assertEquals(GravityPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         host.pause().stop().destroy();
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import unnamed.DetailPresenter;
@@ -68,7 +69,7 @@ public class HomeTabTest {
 
     static <T> T await(Supplier<T> condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // frames too
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             Thread.sleep(10);
@@ -78,9 +79,14 @@ public class HomeTabTest {
 
     /** The first home tab (dynamic wallpapers) once its categories are in. */
     static HomeFragment home(MainActivity main) throws InterruptedException {
+        return home(main, 0);
+    }
+
+    /** The home tab of the header style (0 dynamic, 1 static) once its categories are in. */
+    static HomeFragment home(MainActivity main, int style) throws InterruptedException {
         return await(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && ((HomeFragment) f).getHeaderStyle() == 0 && f.getView() != null
+                if (f instanceof HomeFragment && ((HomeFragment) f).getHeaderStyle() == style && f.getView() != null
                         && ((TabLayout) f.requireView().findViewById(R.id.tbHome)).getTabCount() > 0) return (HomeFragment) f;
             }
             return null;
@@ -129,6 +135,16 @@ public class HomeTabTest {
         assertEquals(1, ((ViewPager2) home.requireView().findViewById(R.id.vpHome)).getCurrentItem());
         assertEquals("Motion", home.getCurrentCategory().getName());
         assertNotNull(grid(home, 1));
+    }
+
+    @Test
+    public void thirdTabShowsTheStaticCategoriesAndTheirGridWhoseItemOpensTheDetail() throws Exception {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        HomeFragment still = home(main, 1);
+        assertEquals("Nature", still.getCurrentCategory().getName()); // the server's categories of static wallpapers
+        RecyclerView grid = grid(still, 0);
+        item(grid, 1).performClick();
+        assertEquals(DetailActivity.class.getName(), nextStarted());
     }
 
     @Test
