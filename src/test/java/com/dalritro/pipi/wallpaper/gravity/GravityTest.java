@@ -64,7 +64,7 @@ public class GravityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        assertTrue(await(() -> done.getAsBoolean() ? done : null) != null);
+        await(() -> done.getAsBoolean() ? done : null);
     }
 
     /** Runs the main thread, its frames too, until the condition gives a value; fails after about 15 s. */
