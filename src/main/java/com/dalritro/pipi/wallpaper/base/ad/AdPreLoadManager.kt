@@ -22,7 +22,8 @@ object AdPreLoadManager {
      */
     fun showHomeAd(activity: Activity){
 
-        ad = AdLoader2("20002")
+        val loader = AdLoader2("20002")
+        ad = loader
         ad?.name = "冷启动首页插屏"
         ad?.adWorker = (AdWorker(activity, SceneAdRequest(ad?.sceneId), null, object : SimpleAdListener() {
 
@@ -36,6 +37,7 @@ object AdPreLoadManager {
 
             override fun onAdFailed(msg: String) {
                 Tag.log("${ad?.name} 广告加载失败 $msg")
+                if (ad === loader) ad = null
             }
 
             override fun onAdShowed() {
@@ -44,10 +46,12 @@ object AdPreLoadManager {
 
             override fun onAdShowFailed() {
                 Tag.log("${ad?.name} 广告 onAdShowFailed")
+                if (ad === loader) ad = null
             }
 
             override fun onAdClosed() {
                 Tag.log("${ad?.name} 广告 onAdClosed")
+                if (ad === loader) ad = null
             }
 
             override fun onVideoFinish() {
