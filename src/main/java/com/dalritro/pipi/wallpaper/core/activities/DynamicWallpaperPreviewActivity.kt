@@ -33,6 +33,8 @@ class DynamicWallpaperPreviewActivity : AppCompatActivity(), View.OnClickListene
 
     private var bIsMute = false
 
+    private var bPausedOnPause = false
+
     private fun initPlayer() {
         mTextureView = findViewById(R.id.full_textureview)
         // Created before initView so the surface listener, which calls into mVideoPlayer, never
@@ -117,12 +119,14 @@ class DynamicWallpaperPreviewActivity : AppCompatActivity(), View.OnClickListene
         super.onPause()
         if (mVideoPlayer.isPlaying()) {
             mVideoPlayer.pause()
+            bPausedOnPause = true
         }
     }
 
     public override fun onResume() {
         super.onResume()
-        if (mVideoPlayer.isPlaying()) {
+        if (bPausedOnPause) {
+            bPausedOnPause = false
             mVideoPlayer.resume()
         }
     }
