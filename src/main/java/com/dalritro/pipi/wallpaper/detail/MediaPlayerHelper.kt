@@ -115,6 +115,7 @@ object MediaPlayerHelper {
             playView.player = player
             val playerMediaItem: MediaItem = MediaItem.fromUri(uri)
             player?.setMediaItem(playerMediaItem)
+            player?.prepare()
         }catch (e:Exception){
 
         }
