@@ -12,12 +12,14 @@ import android.provider.Settings;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.listener.SimpleAdListener;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdShowCountCenter;
 import com.telmeno.core.adcore.ad.loader.TestLoader;
 import com.telmeno.core.adcore.ad.loader.cache.AdCachePool;
 import com.telmeno.core.adcore.ad.loader.cache.AdConfigCache;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
+import com.telmeno.core.adcore.ad.source.EmptyAdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -148,5 +150,21 @@ public class AdWorkerTest {
         assertNotNull(worker.getDebugMessage());
         assertTrue(worker.getDebugMessage().contains("no ad source"));
         AdConfigCenter.getInstance().setConfig(new GlobalConfigBean());
+    }
+
+    @Test
+    public void aNetworkFailingAfterTheLoadTimedOutIsCountedAsOneFailure() {
+        List<String> failures = new ArrayList<>();
+        AdLoader silent = new AdLoader(activity, new EmptyAdSource(), rule(1).getAdConfig().get(0), null, null, "pos") {
+            @Override public void loadAfterInit() { }
+            @Override public void doShow(Activity activity) { }
+            @Override public void onLoadAdFailed(String message) { failures.add(message); }
+        };
+        silent.load();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        assertEquals(1, failures.size());
+
+        silent.adListener.onAdFailed("late answer");
+        assertEquals(1, failures.size());
     }
 }

@@ -255,6 +255,7 @@ public abstract class AdLoader {
     }
 
     public void loadFailStat(int code, String message) {
+        if (isTimeOut && hasCallBackADLoadORADFailed) return;
         LogUtils.logw(AD_LOG_TAG, positionId + " no ad: " + message);
         onLoadAdFailed(message);
         mStatisticsAdBean.setAdRequestTake(System.currentTimeMillis() - mStatisticsAdBean.getStartRequestTime());
