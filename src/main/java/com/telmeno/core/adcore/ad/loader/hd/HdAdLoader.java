@@ -27,7 +27,6 @@ public class HdAdLoader extends AdLoader {
 
     @Override
     public void loadAfterInit() {
-        sRewardFinish = false;
         HdAdManager.getIns(application).loadAd(positionId, new IHdAdListener() {
             @Override
             public void onLoad(HdAdData data) {
@@ -48,7 +47,9 @@ public class HdAdLoader extends AdLoader {
 
             @Override
             public void onClose() {
-                if (sRewardFinish) adListener.onRewardFinish();
+                boolean finished = sRewardFinish;
+                sRewardFinish = false;
+                if (finished) adListener.onRewardFinish();
                 adListener.onAdClosed();
             }
         });
@@ -56,6 +57,7 @@ public class HdAdLoader extends AdLoader {
 
     @Override
     public void doShow(Activity activity) {
+        sRewardFinish = false;
         renderNativeView();
     }
 
