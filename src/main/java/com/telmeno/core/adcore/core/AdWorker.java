@@ -254,15 +254,19 @@ public class AdWorker {
 
     private void requestConfig() {
         String position = getPosition();
+        String sessionId = mSessionId;
         PositionConfigController.getInstance(mContext).fetchPositionConfig(position, new ICommonRequestListener<PositionConfigBean>() {
             @Override
             public void onSuccess(PositionConfigBean config) {
-                ThreadUtils.runInUIThread(() -> build(config, System.currentTimeMillis() - mLoadStartTime), false);
+                ThreadUtils.runInUIThread(() -> {
+                    if (TextUtils.equals(sessionId, mSessionId)) build(config, System.currentTimeMillis() - mLoadStartTime);
+                }, false);
             }
 
             @Override
             public void onFail(String msg) {
                 ThreadUtils.runInUIThread(() -> {
+                    if (!TextUtils.equals(sessionId, mSessionId)) return;
                     PositionConfigBean rule = AdConfigCache.getAdRule(position);
                     if (rule != null) {
                         build(rule, System.currentTimeMillis() - mLoadStartTime);
