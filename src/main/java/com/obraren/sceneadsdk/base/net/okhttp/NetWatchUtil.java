@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.base.net.okhttp;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -8,7 +9,7 @@ import unnamed.StringDecoder;
 
 public class NetWatchUtil {
 
-    private static Map<String, NetWatchBean> sMap = new HashMap<>();
+    private static Map<String, NetWatchBean> sMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 创建监测的记录实例
