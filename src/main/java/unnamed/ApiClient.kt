@@ -26,14 +26,20 @@ object ApiClient {
             executor.execute {
                 try {
                     val connection = URL(url).openConnection() as HttpURLConnection
-                    val status = connection.responseCode
-                    if (status !in 200..299) {
-                        main.post { response.onFailure(status.toString(), connection.responseMessage ?: "") }
-                        return@execute
+                    try {
+                        val status = connection.responseCode
+                        if (status !in 200..299) {
+                            connection.errorStream?.close()
+                            val message = connection.responseMessage ?: ""
+                            main.post { response.onFailure(status.toString(), message) }
+                            return@execute
+                        }
+                        val body = connection.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
+                        val data: T? = GsonUtils.fromJson(body, typeOf(response))
+                        main.post { response.onSuccess(data) }
+                    } finally {
+                        connection.disconnect()
                     }
-                    val body = connection.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
-                    val data: T? = GsonUtils.fromJson(body, typeOf(response))
-                    main.post { response.onSuccess(data) }
                 } catch (e: Exception) {
                     main.post { response.onFailure("-1", e.toString()) }
                 }
