@@ -72,6 +72,7 @@ public final class HttpClient {
                     if (status < 200 || status > 299) {
                         String message = connection.getResponseMessage();
                         MAIN.post(() -> response.onFailure(String.valueOf(status), String.valueOf(message)));
+                        connection.disconnect();
                         return;
                     }
                     String body;
