@@ -17,6 +17,7 @@ object LoadingDialogManager {
         val dialog = Dialog(activity).apply {
             setContentView(ProgressBar(activity))
             setCancelable(true)
+            setOnDismissListener { if (dialogs[activity] === it) dialogs.remove(activity) }
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialogs[activity] = dialog
