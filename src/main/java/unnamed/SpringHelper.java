@@ -61,7 +61,10 @@ public class SpringHelper {
     }
 
     private void animateTo(float to, boolean collapsing) {
-        if (animator != null) animator.cancel();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(child.getTranslationY(), to);
         animator.setDuration(DURATION);
         animator.setInterpolator(new DecelerateInterpolator());
