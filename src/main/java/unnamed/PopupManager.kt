@@ -15,7 +15,7 @@ object PopupManager {
         val tag = view.javaClass.simpleName
         Tag.logWithTag(StringDecoder.decode("") + tag)
         if (views.containsKey(tag)) {
-            views[tag]?.ᳵ()
+            views[tag]?.dismiss()
         }
         views[tag] = view
     }
@@ -28,13 +28,13 @@ object PopupManager {
         }
     }
 
-    fun hasShown(): Boolean = views.values.any { it.ⵗ() }
+    fun hasShown(): Boolean = views.values.any { it.isShow }
 
     fun dismissAll() {
         views.keys.forEach {
             val v = views[it]
-            if (v != null && v.ⵗ()) {
-                v.ᳵ()
+            if (v != null && v.isShow) {
+                v.dismiss()
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for XPopup's AttachPopupView (com.lxj.xpopup is not on Maven Central): the content hangs from the top
-// of the layer, centred across; ⷓ() is its creation hook, run once before it is first shown.
+// of the layer, centred across.
 package com.lxj.xpopup.core
 
 import android.content.Context
@@ -8,11 +8,4 @@ import android.view.Gravity
 open class AttachPopupView(context: Context) : BasePopupView(context) {
 
     override fun contentGravity(): Int = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-
-    override fun onCreate() {
-        super.onCreate()
-        ⷓ()
-    }
-
-    protected open fun ⷓ() {}
 }

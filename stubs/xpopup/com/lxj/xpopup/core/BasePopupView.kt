@@ -54,7 +54,7 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
     }
 
     // Hooks: bindViews() then onCreate() once, after the content is inflated and before it is first shown;
-    // ބ() then onShow() each time it is shown; ന(), onDismiss(), doAfterDismiss(), onDestroy() each time it
+    // beforeShow() then onShow() each time it is shown; beforeDismiss(), onDismiss(), doAfterDismiss(), onDestroy() each time it
     // is taken off the screen.
     protected open fun bindViews() {}
     protected open fun onCreate() {}
@@ -63,8 +63,8 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
     protected open fun doAfterDismiss() {}
     protected open fun onDestroy() {}
 
-    protected open fun ބ() {}
-    protected open fun ന() {}
+    protected open fun beforeShow() {}
+    protected open fun beforeDismiss() {}
 
     open fun show(): BasePopupView {
         if (shown) return this
@@ -85,7 +85,7 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
                 override fun handleOnBackPressed() = onBack()
             }.also { activity.onBackPressedDispatcher.addCallback(it) }
         }
-        ބ()
+        beforeShow()
         onShow()
         return this
     }
@@ -98,22 +98,16 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
     }
 
     /** = dismiss() */
-    fun ᳵ() = dismiss()
-
-    /** = dismiss() */
     fun closePopup() = dismiss()
 
     /** Whether the popup is on screen. */
     val isShow: Boolean get() = shown
 
-    /** = isShow */
-    fun ⵗ(): Boolean = shown
-
     private fun finishDismiss() {
         shown = false
         backCallback?.remove()
         backCallback = null
-        ന()
+        beforeDismiss()
         onDismiss()
         doAfterDismiss()
         onDestroy()

@@ -28,8 +28,8 @@ open class BaseCenterPopupView(mContext: Context) : CenterPopupView(mContext) {
      * - 调用父类实现
      * - 将当前弹窗注册到PopupManager中
      */
-    override fun ބ() {
-        super.ބ()
+    override fun beforeShow() {
+        super.beforeShow()
         PopupManager.register(this)
     }
 
@@ -40,8 +40,8 @@ open class BaseCenterPopupView(mContext: Context) : CenterPopupView(mContext) {
      * - 调用父类实现
      * - 将当前弹窗从PopupManager中注销
      */
-    override fun ന() {
-        super.ന()
+    override fun beforeDismiss() {
+        super.beforeDismiss()
         PopupManager.unregister(this)
     }
 

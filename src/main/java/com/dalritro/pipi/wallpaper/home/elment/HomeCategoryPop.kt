@@ -23,8 +23,8 @@ HomeCategoryPop(
     return R.layout.layout_home_category_pop_list
   }
 
-  override fun ⷓ() {
-    super.ⷓ()
+  override fun onCreate() {
+    super.onCreate()
     (getCachedView(
       R.id.listHomeCategoryPop
     )!! as RecyclerView).layoutManager = GridLayoutManager(context, 5)
@@ -50,11 +50,11 @@ HomeCategoryPop(
 
   private fun onItemSelected(pop: HomeCategoryPop, s: BaseQuickAdapter<*, *>?, v: View?, p: Int) {
     pop.onSelectListener?.onSelect(p)
-    pop.ᳵ()
+    pop.dismiss()
   }
 
   private fun hideOnClick(pop: HomeCategoryPop, it: View?) {
-    pop.ᳵ()
+    pop.dismiss()
   }
 
   fun setTabs(list: ArrayList<CategoryBean>) {
