@@ -41,5 +41,5 @@ object DetailAdController {
         }
     }
 
-    fun release() = MediaPlayerHelper.release2()
+    fun release() = MediaPlayerHelper.release()
 }

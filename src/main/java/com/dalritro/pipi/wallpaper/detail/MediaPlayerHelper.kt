@@ -49,7 +49,7 @@ object MediaPlayerHelper {
     // 该位置的条目尚未绑定时，每10ms重试一次
     private val handler = object : Handler(Looper.myLooper()!!) {
         // Message 65537 carries the adapter position in arg1 and re-posts itself every 10ms, with
-        // no retry limit, until that position is bound in holderMap. release2 removes any pending
+        // no retry limit, until that position is bound in holderMap. release removes any pending
         // retry.
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -195,7 +195,7 @@ object MediaPlayerHelper {
      * release. contextRef is kept, and the player is nulled so the next initPlayer builds a fresh
      * one.
      */
-    fun release2(){
+    fun release(){
         try {
             Tag.log("MediaPlayer -> release()")
             handler.removeCallbacksAndMessages(null)
