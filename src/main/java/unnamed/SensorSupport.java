@@ -18,7 +18,7 @@ public class SensorSupport {
     }
 
     /** The fused rotation the gyroscope drives (read by {@link GyroscopeListener}). */
-    public boolean hasGyroscope() {
+    public boolean hasGameRotationVector() {
         return sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR) != null;
     }
 

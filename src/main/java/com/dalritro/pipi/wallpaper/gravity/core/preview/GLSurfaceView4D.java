@@ -86,7 +86,7 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
                     e.getMessage();
                 }
             }
-        } else if (sensorSupport.hasGyroscope()) {
+        } else if (sensorSupport.hasGameRotationVector()) {
             GyroscopeListener gyroscopeListener = new GyroscopeListener((SensorManager)getContext().getSystemService(Context.SENSOR_SERVICE), getContext());
             sensorListener = gyroscopeListener;
             if (sensorListener != null && renderer != null) {

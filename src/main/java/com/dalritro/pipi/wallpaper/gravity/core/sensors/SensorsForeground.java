@@ -56,7 +56,7 @@ public final class SensorsForeground extends Service {
             SensorManager sensorManager = (SensorManager)getSystemService(StringDecoder.decode(""));
             SensorSupport sensorSupport = new SensorSupport((SensorManager)sensorManager);
             if(!sensorSupport.hasAccelerometer()){
-                if(!sensorSupport.hasGyroscope()){
+                if(!sensorSupport.hasGameRotationVector()){
                     return;
                 }
                 sensorListener = new GyroscopeListener((SensorManager)sensorManager, this);
