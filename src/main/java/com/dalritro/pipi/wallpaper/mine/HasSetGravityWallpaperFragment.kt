@@ -99,7 +99,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
 
     override fun onGravitiesLoaded(list: ArrayList<GravityBean>) {
         if (page == 1) {
-            finishRefresh3()
+            finishRefresh()
             adapter.setList(list)
             if (list.size == 0) {
                 if (context != null) {
@@ -123,7 +123,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
 
     override fun onRequestFailed(code: Int) {
         try {
-            finishRefresh3()
+            finishRefresh()
             adapter.loadMoreModule.loadMoreComplete()
         } catch (e: Exception) {
         }
@@ -151,7 +151,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
         
     }
 
-    fun finishRefresh3() {
+    fun finishRefresh() {
         try {
             srlWallPaperList.finishRefresh()
         } catch (e: Exception) {

@@ -145,7 +145,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
 
     override fun onLoadFailed(code: Int) {
         try {
-            finishRefresh4()
+            finishRefresh()
             adapter.loadMoreModule.loadMoreComplete()
         } catch (e: Exception) {
         }
@@ -160,7 +160,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
     }
 
 
-    fun finishRefresh4() {
+    fun finishRefresh() {
         try {
             srlWallPaperList.finishRefresh()
         } catch (e: Exception) {
@@ -171,7 +171,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
 
     override fun onLoadSuccess(wallpapers: ArrayList<WallPaperBean>) {
         if (page == 1) {
-            finishRefresh4()
+            finishRefresh()
             adapter.setNewInstance(wallpapers)
             if (wallpapers.size == 0) {
                 val view = LayoutInflater.from(this)

@@ -108,7 +108,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
 
     override fun onLoadSuccess(list: ArrayList<WallPaperBean>) {
         if (page == 1) {
-            finishRefresh5()
+            finishRefresh()
             adapter.setList(list)
             if (list.size == 0) {
                 if (context != null) {
@@ -127,7 +127,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
             adapter.loadMoreModule.loadMoreEnd()
         }
     }
-    fun finishRefresh5() {
+    fun finishRefresh() {
         try {
             requireView().findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).finishRefresh()
         } catch (e: Exception) {
@@ -136,7 +136,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
     }
     override fun onLoadFailed(code: Int) {
         try {
-            finishRefresh5()
+            finishRefresh()
             adapter.loadMoreModule.loadMoreComplete()
         } catch (e: Exception) {
 

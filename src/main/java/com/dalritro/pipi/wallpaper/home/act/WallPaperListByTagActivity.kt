@@ -199,7 +199,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
         onViewsReady()
     }
 
-    private fun finishRefresh2() {
+    private fun finishRefresh() {
         try {
             findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).finishRefresh()
         } catch (ignored: Exception) {
@@ -213,7 +213,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
 
     override fun onError(type: Int) {
         try {
-            finishRefresh2()
+            finishRefresh()
             adapter.loadMoreModule.loadMoreComplete()
         } catch (ignored: Exception) {
         }
@@ -284,7 +284,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
     fun showWallPapers(newData: ArrayList<WallPaperBean>) {
         if (page == 1) {
             LoadingDialogManager.hide(this)
-            finishRefresh2()
+            finishRefresh()
             adapter.setList(newData)
             if (newData.size == 0) {
                 val empty = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
