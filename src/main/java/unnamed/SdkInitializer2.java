@@ -57,20 +57,20 @@ public class SdkInitializer2 {
 
     private static void fetchRemoteConfig() {
         ThreadHelper.executeDelayed(() -> {
-            boolean z = SdkPreferences.isAdEnabled();
-            AnalyticsHelper.trackDuration(StringDecoder.decode("") + z, StringDecoder.decode(z ? "" : ""));
-            if (z) {
+            boolean adEnabled = SdkPreferences.isAdEnabled();
+            AnalyticsHelper.trackDuration(StringDecoder.decode("") + adEnabled, StringDecoder.decode(adEnabled ? "" : ""));
+            if (adEnabled) {
                 SceneAdSdk.disableAndroidId(application, false, false);
                 RemoteConfigApi.getInstance().fetchWithSuffix(StringDecoder.decode(""), new IResponse<JSONObject>() {
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String code, String msg) {
                         AnalyticsHelper.trackDuration(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
 
                     @Override
-                    public void onSuccess(JSONObject jSONObject) {
+                    public void onSuccess(JSONObject answer) {
                         try {
-                            String channel = jSONObject.getString(StringDecoder.decode(""));
+                            String channel = answer.getString(StringDecoder.decode(""));
                             if (!TextUtils.isEmpty(channel)) {
                                 applyChannel(channel);
                             }
@@ -145,7 +145,7 @@ public class SdkInitializer2 {
                                     }
 
                                     @Override
-                                    public void onFailure(String str, String str2) {
+                                    public void onFailure(String code, String msg) {
                                     }
                                 });
                                 if (!AccountUtils.isActivated()) {
@@ -223,20 +223,20 @@ public class SdkInitializer2 {
         }
     }
 
-    public static void applyChannel(String str) {
+    public static void applyChannel(String channel) {
         if (config == null || application == null || launched) {
             return;
         }
 
-        String sb = StringDecoder.decode("");
-        AnalyticsHelper.trackDuration(sb + StringDecoder.decode(""), sb + StringDecoder.decode("") + str);
+        String prefix = StringDecoder.decode("");
+        AnalyticsHelper.trackDuration(prefix + StringDecoder.decode(""), prefix + StringDecoder.decode("") + channel);
         config.setDebugMode(application, false);
         SceneAdSdk.preLoadAd();
         SensorsTrackHelper.startDataCollection(application);
         config.initTracking(application);
         config.setPrivacyMode(application, false);
         config.initSdk(application);
-        config.setUserId(application, str);
+        config.setUserId(application, channel);
         config.startService(application);
         AnalyticsHelper.setLongValue(SdkPreferences.getChannel(), StringDecoder.decode(""));
         AnalyticsHelper.setLongValue(SdkPreferences.getChannel(), StringDecoder.decode(""));

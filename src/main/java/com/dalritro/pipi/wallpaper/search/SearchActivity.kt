@@ -149,19 +149,19 @@ class SearchActivity: BaseActivity(), SearchDataView {
 
     private fun setupRecyclerViews() {
         // Guess adapter
-        val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.flexDirection = FlexDirection.ROW
-        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
-        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
-        headerView.findViewById<RecyclerView>(R.id.rcvGuessList).layoutManager = flexboxLayoutManager
+        val guessLayoutManager = FlexboxLayoutManager(this)
+        guessLayoutManager.flexDirection = FlexDirection.ROW
+        guessLayoutManager.flexWrap = FlexWrap.WRAP
+        guessLayoutManager.justifyContent = JustifyContent.FLEX_START
+        headerView.findViewById<RecyclerView>(R.id.rcvGuessList).layoutManager = guessLayoutManager
         headerView.findViewById<RecyclerView>(R.id.rcvGuessList).adapter = guessAdapter
 
         // History adapter
-        val flexboxLayoutManager2 = FlexboxLayoutManager(this)
-        flexboxLayoutManager2.flexDirection = FlexDirection.ROW
-        flexboxLayoutManager2.flexWrap = FlexWrap.WRAP
-        flexboxLayoutManager2.justifyContent = JustifyContent.FLEX_START
-        headerView.findViewById<RecyclerView>(R.id.rcvSearchHistoryList).layoutManager = flexboxLayoutManager2
+        val historyLayoutManager = FlexboxLayoutManager(this)
+        historyLayoutManager.flexDirection = FlexDirection.ROW
+        historyLayoutManager.flexWrap = FlexWrap.WRAP
+        historyLayoutManager.justifyContent = JustifyContent.FLEX_START
+        headerView.findViewById<RecyclerView>(R.id.rcvSearchHistoryList).layoutManager = historyLayoutManager
         headerView.findViewById<RecyclerView>(R.id.rcvSearchHistoryList).adapter = historyAdapter
 
         // Set header

@@ -86,9 +86,9 @@ class DetailActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val stateView = window.decorView as ViewGroup
-        val pV = stateView.findViewById<ViewGroup>(R.id.clProgressRoot)
-        pV?.run {
-            if (pV.tag as Int != 1) {
+        val progressRoot = stateView.findViewById<ViewGroup>(R.id.clProgressRoot)
+        progressRoot?.run {
+            if (progressRoot.tag as Int != 1) {
                 exitWithResult()
             }
         } ?: kotlin.run {

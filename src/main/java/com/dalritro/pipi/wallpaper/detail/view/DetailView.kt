@@ -51,12 +51,12 @@ class DetailView : DetailPageLifecycle {
 
     private fun initViews() {
         val wallpapers : ArrayList<WallPaperBean> = ArrayList()
-        var temp = args?.wallpapers
-        var datas = temp?.wallpapers
+        var previewArgs = args?.wallpapers
+        var datas = previewArgs?.wallpapers
         type = args?.position ?: 0
         Tag.log(StringDecoder.decode("") + datas)
 
-        var position : Int? = temp?.position
+        var position : Int? = previewArgs?.position
         datas?.let {
             wallpapers.addAll(it)
         }
