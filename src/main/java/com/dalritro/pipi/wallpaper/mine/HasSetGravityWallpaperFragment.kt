@@ -85,7 +85,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
                     item.likeNum -= 1
                     item.likeStatus = false
                 }
-                Tag.tertiaryTag(StringDecoder.decode("") + item)
+                Tag.logTertiary(StringDecoder.decode("") + item)
                 break
             }
         }

@@ -68,7 +68,7 @@ class HasSetWallpaperFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(),
                     wallPaperBean.likeNum = wallPaperBean.likeNum - 1
                     wallPaperBean.likeStatus = false
                 }
-                Tag.tertiaryTag(StringDecryptor.decrypt("") + wallPaperBean)
+                Tag.logTertiary(StringDecryptor.decrypt("") + wallPaperBean)
                 break
             }
         }

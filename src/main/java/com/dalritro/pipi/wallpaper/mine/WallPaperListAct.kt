@@ -96,7 +96,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
                     wallPaperBean.likeStatus = false
                 }
 
-                Tag.tertiaryTag(StringDecoder.decode("") + wallPaperBean)
+                Tag.logTertiary(StringDecoder.decode("") + wallPaperBean)
                 position = i
                 break
             }

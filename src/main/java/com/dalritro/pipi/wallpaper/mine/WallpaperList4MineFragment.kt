@@ -184,7 +184,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
                     item.likeStatus = false
                 }
                 foundIndex = i
-                Tag.tertiaryTag(StringDecoder.decode("") + item)
+                Tag.logTertiary(StringDecoder.decode("") + item)
                 break
             }
         }

@@ -99,7 +99,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
                     item.likeNum--
                     item.likeStatus = false
                 }
-                Tag.tertiaryTag(StringDecoder.decode("") + item)
+                Tag.logTertiary(StringDecoder.decode("") + item)
                 targetPosition = index
                 break
             }

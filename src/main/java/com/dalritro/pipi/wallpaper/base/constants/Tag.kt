@@ -45,7 +45,7 @@ object Tag{
     fun logInfo(msg: String) = logInternal(msg, defaultTag)
 
     /** 使用第三标签打印日志 */
-    fun tertiaryTag(msg: String) = logInternal(msg, tertiaryTag)
+    fun logTertiary(msg: String) = logInternal(msg, tertiaryTag)
 
     /**
      * 统一入口 打印 Log

@@ -26,11 +26,11 @@ inline fun <reified T> JSONObject.jsonToList(): ArrayList<T> {
     return ok
 }
 
-fun Any.toJson2(): String {
+fun Any.toJson(): String {
     return gson.toJson(this)
 }
 
-inline fun <reified T> String.fromJson2(): T {
+inline fun <reified T> String.fromJson(): T {
     val type = object : TypeToken<T>() {}.type
     val result: T = gson.fromJson(this, type)
     return result
