@@ -49,8 +49,8 @@ public abstract class ABIDAdLoader extends AdLoader {
         //只有竞价模式才进来
         if (isBiddingMode()) {
             isBiddingSuccess = false;
-            addLoadMode(8);
-            removeLoadMode(4);
+            addLoadMode(LOAD_MODE_BIDDING_LOSS);
+            removeLoadMode(LOAD_MODE_BIDDING_WIN);
             this.winEcpmAdLoader = winEcpmAdLoader;
             winAdLoaderEcpmFen = calculateWinEcpmFenWhenLoss(winEcpmAdLoader.getEcpmByProperty());
             LogUtils.logd(AD_LOG_TAG , StringDecoder.decode("") + winEcpmAdLoader.getEcpmByProperty() + StringDecoder.decode("") + winAdLoaderEcpmFen + StringDecoder.decode(""));
@@ -73,8 +73,8 @@ public abstract class ABIDAdLoader extends AdLoader {
         super.biddingECPMWin(lossADLoader);
         if (isBiddingMode()) {
             isBiddingSuccess = true;
-            addLoadMode(4);
-            removeLoadMode(8);
+            addLoadMode(LOAD_MODE_BIDDING_WIN);
+            removeLoadMode(LOAD_MODE_BIDDING_LOSS);
             this.lossAdLoader =  lossADLoader;
             lossAdLoaderEcpmFen = calculateWinEcpmFenWhenWin();
             LogUtils.logd(AD_LOG_TAG , StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") +  lossAdLoaderEcpmFen + StringDecoder.decode(""));
