@@ -300,7 +300,7 @@ public class SelfDownloadHandle {
 
     public static boolean isDownloadIng(String downloadUrl){
         int state = getTaskState(downloadUrl);
-        return state==1||state==6||state==2||state==3;
+        return state==DownloadTask.STATUS_PENDING||state==DownloadTask.STATUS_STARTED||state==DownloadTask.STATUS_CONNECTED||state==DownloadTask.STATUS_PROGRESS;
     }
     public static boolean isDownloadFinish(String downloadUrl){
         File apkFile = new File(SelfDownloadHandle.getDownloadPath(downloadUrl));
@@ -359,7 +359,7 @@ public class SelfDownloadHandle {
 
             int speed = 0;
             // status 3: downloading in progress
-            if (task.getStatus() == 3) {
+            if (task.getStatus() == DownloadTask.STATUS_PROGRESS) {
                 speed = task.getSpeed();
             }
             long total = task.getTotalBytes();
