@@ -52,7 +52,7 @@ public class SelfDownloadHandle {
             AppSetupHelper.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    AppSetupHelper.getImpl().setMaxNetworkThreadCount(5);
+                    AppSetupHelper.getImpl().setMaxNetworkThreadCount(MAX_THREAD);
                 }
             });
         }
