@@ -127,7 +127,7 @@ public class ZhikeDownloadManager {
 
                 if (!TextUtils.isEmpty(url) && isNotifiedDownload(url)) {
                     // -2: 暂停状态
-                    boolean isPaused = SelfDownloadHandle.getTaskState(url) == -2;
+                    boolean isPaused = SelfDownloadHandle.getTaskState(url) == DownloadTask.STATUS_PAUSED;
 
                     if (isPaused) {
                         ZhikeDownloadManager.this.download(url, null, null);
@@ -357,7 +357,7 @@ public class ZhikeDownloadManager {
 
                     int taskState = SelfDownloadHandle.getTaskState(url);
                     // -2: 暂停状态
-                    boolean isPaused = taskState == -2;
+                    boolean isPaused = taskState == DownloadTask.STATUS_PAUSED;
                     String btnText = StringDecoder.decode("");
 
                     if (isPaused) {
