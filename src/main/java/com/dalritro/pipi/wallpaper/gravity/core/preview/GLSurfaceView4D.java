@@ -34,7 +34,7 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
         renderer = new WallpaperRenderer(context, layer);
         renderer.setFrameCallback(this);
         setRenderer(renderer);
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
         initSensors();
     }
     
