@@ -108,8 +108,8 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
     }
     
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
     
@@ -125,11 +125,11 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
     }
     
     @Override
-    public void onWindowVisibilityChanged(int i) {
-        if (i == View.INVISIBLE || i == View.GONE) {
+    public void onWindowVisibilityChanged(int visibility) {
+        if (visibility == View.INVISIBLE || visibility == View.GONE) {
             updateRenderTimer(1);
         }
-        super.onWindowVisibilityChanged(i);
+        super.onWindowVisibilityChanged(visibility);
     }
     
     @Override
