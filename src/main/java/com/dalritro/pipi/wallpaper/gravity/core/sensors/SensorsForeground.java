@@ -48,7 +48,7 @@ public final class SensorsForeground extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return 1;
+        return Service.START_STICKY;
     }
 
     public void startSensors(){
