@@ -54,18 +54,18 @@ public final class SensorsForeground extends Service {
     public void startSensors(){
         try{
             SensorManager sensorManager = (SensorManager)getSystemService(StringDecoder.decode(""));
-            SensorSupport sensorSupport = new SensorSupport((SensorManager)sensorManager);
+            SensorSupport sensorSupport = new SensorSupport(sensorManager);
             if(!sensorSupport.hasAccelerometer()){
                 if(!sensorSupport.hasGameRotationVector()){
                     return;
                 }
-                sensorListener = new GyroscopeListener((SensorManager)sensorManager, this);
+                sensorListener = new GyroscopeListener(sensorManager, this);
                 if(sensorListener != null){
                     sensorListener.start();
                 }
                 return;
             }
-            sensorListener = new AccelerometerListener((SensorManager)sensorManager, this);
+            sensorListener = new AccelerometerListener(sensorManager, this);
             if(sensorListener != null){
                 sensorListener.start();
             }
