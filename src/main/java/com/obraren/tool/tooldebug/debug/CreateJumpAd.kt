@@ -3,6 +3,7 @@ package com.obraren.tool.tooldebug.debug
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.widget.Toast
 import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac
@@ -34,21 +35,21 @@ object CreateJumpAd {
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) {
             override fun onChangeValue(context: Context, positionID: String): Boolean {
                 if (TextUtils.isEmpty(positionID)) {
-                    ToastUtils.makeText(context, StringDecoder.decode(""), 0).show()
+                    ToastUtils.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     return false
                 }
                 val worker = AdWorker(activity, SceneAdRequest(positionID))
-                ToastUtils.makeText(activity, StringDecoder.decode(""), 0).show()
+                ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 worker.setAdListener(object : SimpleAdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        ToastUtils.makeText(activity, StringDecoder.decode(""), 0).show()
+                        ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                         worker.show(activity)
                     }
 
                     override fun onAdFailed(msg: String) {
                         super.onAdFailed(msg)
-                        ToastUtils.makeText(activity, msg, 0).show()
+                        ToastUtils.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                     }
                 })
                 worker.load()

@@ -3,6 +3,7 @@ package com.obraren.tool.tooldebug.debug
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import com.obraren.debugtools.model.DebugModel
 import com.obraren.debugtools.model.subitem.DebugModelItem
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac
@@ -21,7 +22,7 @@ object CreateJumpPage {
                         .invoke(clazz.newInstance(), StringDecoder.decode(""))
                     activity.startActivity(Intent(activity, Class.forName(invoke as String)))
                 } catch (e: ClassNotFoundException) {
-                    ToastUtils.makeText(context, StringDecoder.decode(""), 0).show()
+                    ToastUtils.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.R;
@@ -59,7 +60,7 @@ public class LogoutHintActivity extends Activity {
             button.setOnClickListener(v -> account.restoreAccount(response -> {
                 AppOperationController.getInstance().clearInterceptInterceptPrivacyCallback(true);
                 finish();
-            }, error -> ToastUtils.makeText(this, getString(R.string.sceneadsdk_net_error), 0).show()));
+            }, error -> ToastUtils.makeText(this, getString(R.string.sceneadsdk_net_error), Toast.LENGTH_SHORT).show()));
         } else {
             button.setText(R.string.sceneadsdk_exit);
             button.setOnClickListener(v -> ActivityUtils.finishAllActivities());

@@ -124,7 +124,7 @@ public class GdtLoader12 extends BaseGdtLoader {
             this.loadNext();
             this.loadFailStat(decode);
             if (SceneAdSdk.getParams().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + decode, 0).show();
+                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + decode, Toast.LENGTH_SHORT).show();
             }
             final long currentTimeMillis2 = System.currentTimeMillis();
             final long n = currentTimeMillis2 - currentTimeMillis;
