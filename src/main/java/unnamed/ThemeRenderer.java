@@ -201,7 +201,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
 
     private void drawLayer(int textureSlot, int layer, float offset, int mode) {
         GLES20.glUseProgram(this.programId);
-        GLES20.glActiveTexture(33984);
+        GLES20.glActiveTexture(TEXTURE_UNIT_0);
         GLES20.glBindTexture(3553, this.textureIds[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.primarySamplerUniform, 0);
         if (this.vertexBuffer == null) {
@@ -259,11 +259,11 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
         scales[7] = (this.cameraZ - this.layerOffsets[index][7]) / this.cameraZ * 1.35F;
         scales[8] = (this.cameraZ - this.layerOffsets[index][8]) / this.cameraZ * 1.35F;
         this.layerScales[index] = scales;
-        this.uploadTexture(33984, this.textureIds[index][0], LayerHost.LayerSource.load(this.themes[index].realThemeFile + StringDecoder.decode("")));
+        this.uploadTexture(TEXTURE_UNIT_0, this.textureIds[index][0], LayerHost.LayerSource.load(this.themes[index].realThemeFile + StringDecoder.decode("")));
         ThemesListObject theme = this.themes[index];
 
         for (int layer = 1; layer <= theme.depth - 1; ++layer) {
-            this.uploadTexture(33984, this.textureIds[index][layer], LayerHost.LayerSource.load(this.themes[index].realThemeFile + StringDecoder.decode("") + layer + StringDecoder.decode("")));
+            this.uploadTexture(TEXTURE_UNIT_0, this.textureIds[index][layer], LayerHost.LayerSource.load(this.themes[index].realThemeFile + StringDecoder.decode("") + layer + StringDecoder.decode("")));
         }
     }
 
@@ -479,10 +479,10 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
 
     private void drawLayer4D(int textureSlot, int layer, float offset, int mode) {
         GLES20.glUseProgram(this.programId4D);
-        GLES20.glActiveTexture(33984);
+        GLES20.glActiveTexture(TEXTURE_UNIT_0);
         GLES20.glBindTexture(3553, this.textureIds[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.samplerUniform, 0);
-        GLES20.glActiveTexture(33985);
+        GLES20.glActiveTexture(TEXTURE_UNIT_1);
         GLES20.glBindTexture(3553, this.textureIds4D[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.secondSamplerUniform, 1);
         FloatBuffer buffer = this.vertexBuffer;
