@@ -202,7 +202,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
     private void drawLayer(int textureSlot, int layer, float offset, int mode) {
         GLES20.glUseProgram(this.programId);
         GLES20.glActiveTexture(TEXTURE_UNIT_0);
-        GLES20.glBindTexture(3553, this.textureIds[this.activeIndex][textureSlot]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.primarySamplerUniform, 0);
         if (this.vertexBuffer == null) {
             FloatBuffer buffer = ByteBuffer.allocateDirect(this.quadVertices.length * this.floatByteSize).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -215,18 +215,18 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             this.vertexBuffer.position(0);
-            GLES20.glVertexAttribPointer(this.positionAttrib, 3, 5126, false, this.vertexStride, this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.positionAttrib, 3, GLES20.GL_FLOAT, false, this.vertexStride, this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.positionAttrib);
             FloatBuffer buffer = this.vertexBuffer;
             if (buffer != null) {
                 buffer.position(this.texCoordOffset);
             }
 
-            GLES20.glVertexAttribPointer(this.texCoordAttrib, 2, 5126, false, this.vertexStride, this.vertexBuffer);
+            GLES20.glVertexAttribPointer(this.texCoordAttrib, 2, GLES20.GL_FLOAT, false, this.vertexStride, this.vertexBuffer);
             GLES20.glEnableVertexAttribArray(this.texCoordAttrib);
             this.buildMvpMatrix(layer, offset, mode);
             GLES20.glUniformMatrix4fv(this.mvpUniform, 1, false, this.mvpMatrix, 0);
-            GLES20.glDrawArrays(4, 0, 6);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 6);
         }
     }
 
@@ -330,7 +330,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
             GLES20.glShaderSource(shader, source);
             GLES20.glCompileShader(shader);
             int[] status = new int[1];
-            GLES20.glGetShaderiv(shader, 35713, status, 0);
+            GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
             if (status[0] == 0) {
                 GLES20.glDeleteShader(shader);
                 shader = 0;
@@ -362,11 +362,11 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
     }
 
     private int createProgram(String vertexSource, String fragmentSource) {
-        int vertexShader = this.compileShader(35633, vertexSource);
+        int vertexShader = this.compileShader(GLES20.GL_VERTEX_SHADER, vertexSource);
         if (vertexShader == 0) {
             return 0;
         } else {
-            int fragmentShader = this.compileShader(35632, fragmentSource);
+            int fragmentShader = this.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
             if (fragmentShader == 0) {
                 return 0;
             } else {
@@ -378,7 +378,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
                     GLES20.glAttachShader(program, fragmentShader);
                     GLES20.glLinkProgram(program);
                     int[] status = new int[1];
-                    GLES20.glGetProgramiv(program, 35714, status, 0);
+                    GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
                     if (status[0] != 1) {
                         GLES20.glDeleteProgram(program);
                         program = 0;
@@ -394,12 +394,12 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
         try {
             Bitmap bitmap = this.decodeBitmap(data);
             GLES20.glActiveTexture(textureUnit);
-            GLES20.glBindTexture(3553, textureId);
-            GLES20.glTexParameterf(3553, 10241, 9729.0F);
-            GLES20.glTexParameterf(3553, 10240, 9729.0F);
-            GLES20.glTexParameteri(3553, 10242, 10497);
-            GLES20.glTexParameteri(3553, 10243, 10497);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, (float) GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, (float) GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             if (bitmap != null) {
                 bitmap.recycle();
             }
@@ -480,24 +480,24 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
     private void drawLayer4D(int textureSlot, int layer, float offset, int mode) {
         GLES20.glUseProgram(this.programId4D);
         GLES20.glActiveTexture(TEXTURE_UNIT_0);
-        GLES20.glBindTexture(3553, this.textureIds[this.activeIndex][textureSlot]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.samplerUniform, 0);
         GLES20.glActiveTexture(TEXTURE_UNIT_1);
-        GLES20.glBindTexture(3553, this.textureIds4D[this.activeIndex][textureSlot]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds4D[this.activeIndex][textureSlot]);
         GLES20.glUniform1i(this.secondSamplerUniform, 1);
         FloatBuffer buffer = this.vertexBuffer;
         if (buffer != null) {
             buffer.position(0);
         }
 
-        GLES20.glVertexAttribPointer(this.positionAttrib4D, 3, 5126, false, this.vertexStride, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionAttrib4D, 3, GLES20.GL_FLOAT, false, this.vertexStride, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.positionAttrib4D);
         buffer = this.vertexBuffer;
         if (buffer != null) {
             buffer.position(this.texCoordOffset);
         }
 
-        GLES20.glVertexAttribPointer(this.texCoordAttrib4D, 2, 5126, false, this.vertexStride, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.texCoordAttrib4D, 2, GLES20.GL_FLOAT, false, this.vertexStride, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.texCoordAttrib4D);
         this.buildMvpMatrix(layer, offset, mode);
         GLES20.glUniformMatrix4fv(this.mvpUniform4D, 1, false, this.mvpMatrix, 0);
@@ -506,7 +506,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
         float shiftY = this.scaledTiltX * depthFactor * this.parallaxStrength / 1.5F;
         float[] shift = new float[]{shiftX, -shiftY};
         GLES20.glUniform2fv(this.offsetUniform, 1, shift, 0);
-        GLES20.glDrawArrays(4, 0, 6);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 6);
     }
 
     @Override
@@ -521,7 +521,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
             MySensorEventListener listener = this.sensorListener;
             if (listener != null) {
                 this.tilt = listener.getAngles(false);
-                GLES20.glClear(16640);
+                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                 GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
                 this.updateAnimation();
                 if (this.themes != null) {
@@ -623,13 +623,13 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        GLES20.glEnable(3024);
-        GLES20.glDisable(2929);
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(1, 771);
-        GLES20.glEnable(2884);
-        GLES20.glCullFace(1029);
-        GLES20.glFrontFace(2305);
+        GLES20.glEnable(GLES20.GL_DITHER);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glCullFace(GLES20.GL_BACK);
+        GLES20.glFrontFace(GLES20.GL_CCW);
         ShadersNew shaders = ShadersNew.INSTANCE;
         this.programId = this.createProgram(shaders.getSimpleVertexShader(), shaders.getSimpleFragmentShader());
         this.positionAttrib = this.getAttribHandle(this.programId, StringDecoder.decode(""));
