@@ -15,8 +15,7 @@ public class CountDownTypeLatch {
     }
 
     private boolean hasCountDownThisType(int type){
-        final boolean empty = flagMap.get(type);
-        return empty;
+        return flagMap.get(type);
     }
 
     private void markType(int type){
