@@ -77,13 +77,13 @@ class WallPaperList4HotActivity: BaseActivity(),HotListView {
         // The lambda's adapter parameter is headerAdapter, not the field, so position indexes the
         // tag data.
         headerAdapter.setOnItemClickListener { adapter, view, position ->
-            var sb = adapter.data[position] as TagGroupBean
+            val tagGroup = adapter.data[position] as TagGroupBean
 
-            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0","热门壁纸专题","标签","点击","${(sb as TagGroupBean).name}"))
+            StatTracker.track("wallpaper", StatTracker.buildParams("壁纸1.0","热门壁纸专题","标签","点击","${tagGroup.name}"))
 
             val intent = Intent(this,WallPaperListByTagActivity::class.java)
-            intent.putExtra("target_list_tag_id",sb.id)
-            intent.putExtra("target_list_tag_name",sb?.name)
+            intent.putExtra("target_list_tag_id",tagGroup.id)
+            intent.putExtra("target_list_tag_name",tagGroup.name)
             this.startActivity(intent)
         }
 
