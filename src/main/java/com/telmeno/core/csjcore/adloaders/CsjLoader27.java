@@ -172,7 +172,7 @@ public JSONObject getAdvertisersInformation_2() throws Throwable {
     field.setAccessible(true);
     Object value = field.get(this.mttFullVideoAd);
     Method method = value.getClass().getDeclaredMethod(StringDecoder.decode(""));
-    JSONObject advertisers = (JSONObject) method.invoke((Object) value);
+    JSONObject advertisers = (JSONObject) method.invoke(value);
     return advertisers;
 }
 }
