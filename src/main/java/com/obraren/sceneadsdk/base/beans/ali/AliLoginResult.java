@@ -17,7 +17,7 @@ public class AliLoginResult {
     public boolean equals(Object o) {if (o == this) return true;
         if (!(o instanceof AliLoginResult)) return false;
         final AliLoginResult other = (AliLoginResult) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$aliUserId = this.getAliUserId();
         final Object other$aliUserId = other.getAliUserId();
         if (this$aliUserId == null ? other$aliUserId != null : !this$aliUserId.equals(other$aliUserId))
