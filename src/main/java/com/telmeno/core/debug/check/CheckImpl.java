@@ -28,8 +28,7 @@ public class CheckImpl extends BaseCheck {
     }
 
     public static CheckImpl create() {
-        CheckImpl impl = new CheckImpl();
-        return impl;
+        return new CheckImpl();
     }
 
     public void check(Context context) {
