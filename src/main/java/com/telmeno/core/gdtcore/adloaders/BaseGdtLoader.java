@@ -202,8 +202,7 @@ public abstract class BaseGdtLoader extends ABIDAdLoader {
     }
 
     public String getAppId() {
-        String appId = ((GDTSource) getSource()).getAppId();
-        return appId;
+        return ((GDTSource) getSource()).getAppId();
     }
 
     @Override
