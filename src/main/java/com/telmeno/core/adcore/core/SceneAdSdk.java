@@ -514,8 +514,7 @@ public class SceneAdSdk {
     public static String getALiUserId() {
         IUserService service = ModuleService.getService(IUserService.class);
         if (service != null && service.getWxUserInfo() != null) {
-            String aliUserId = service.getWxUserInfo().getAliUserId();
-            return aliUserId;
+            return service.getWxUserInfo().getAliUserId();
         } else {
             return null;
         }
