@@ -447,8 +447,7 @@ public final class AdHighEcpmPoolLoader {
         long t1= System.currentTimeMillis();
         try {
             loadingCacheSceneAdIdRWL.readLock().lock();
-            boolean contains=requestCacheSceneAdId.contains(adPositionType);
-            return  contains;
+            return requestCacheSceneAdId.contains(adPositionType);
         } finally {
             loadingCacheSceneAdIdRWL.readLock().unlock();
             long t2= System.currentTimeMillis()-t1;
