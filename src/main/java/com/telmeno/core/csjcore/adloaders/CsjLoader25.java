@@ -135,8 +135,7 @@ public class CsjLoader25 extends BaseCsjLoader {
         innerFetchField.setAccessible(true);
         Object adModel = innerFetchField.get(mttFullVideoAd);
         Method method = adModel.getClass().getDeclaredMethod(StringDecryptor.decrypt(""));
-        JSONObject jsonObject = (JSONObject)method.invoke(adModel);
-        return jsonObject;
+        return (JSONObject)method.invoke(adModel);
     }
 
     @Override
@@ -162,8 +161,7 @@ public class CsjLoader25 extends BaseCsjLoader {
             builder.withBid(bidAdm);
         }
         checkFillAdSlotParam(builder);
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
     @Override
