@@ -59,8 +59,7 @@ public class CsjLoader27 extends BaseCsjLoader{
                 builder.withBid(bidAdm);
             }
             checkFillAdSlotParam(builder);
-            AdSlot adSlot = builder.build();
-            return adSlot;
+            return builder.build();
     }
 
     @Override
