@@ -47,8 +47,7 @@ public class CsjLoader5 extends BaseCsjLoader {
         videoModel.setAccessible(true);
         Object vm = videoModel.get(mttFullVideoAd);
         Method getMaterialMeta = vm.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject materialObj = (JSONObject) getMaterialMeta.invoke(vm);
-        return materialObj;
+        return (JSONObject) getMaterialMeta.invoke(vm);
     }
     @Override
     public boolean isVideo() {
