@@ -122,8 +122,7 @@ public class KuaiShouLoader1 extends BaseKsLoader {
         Class clazz = ksRewardVideoAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(ksRewardVideoAd);
-        return adInfo;
+        return (AdInfo) field.get(ksRewardVideoAd);
     }
 
     @Override
