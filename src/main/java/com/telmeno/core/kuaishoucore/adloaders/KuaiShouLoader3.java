@@ -38,8 +38,7 @@ public class KuaiShouLoader3 extends BaseKsLoader {
 		// The SDK keeps the ad info in a private field, so it is read via reflection
 		Field temp = nativeAdObj.getClass().getDeclaredField(StringDecoder.decode(""));
 		temp.setAccessible(true);
-		AdInfo adInfo = (AdInfo) temp.get(nativeAdObj);
-		return adInfo;
+		return (AdInfo) temp.get(nativeAdObj);
 	}
 
 	@Override
