@@ -103,8 +103,7 @@ public class KuaiShouLoader10 extends BaseKsLoader {
         // the SDK keeps its ad info in a private field, read via reflection
         Field field = ksFullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decrypt(""));
         field.setAccessible(true);
-        AdInfo object = (AdInfo) field.get(ksFullScreenVideoAd);
-        return object;
+        return (AdInfo) field.get(ksFullScreenVideoAd);
     }
 
     @Override
