@@ -198,16 +198,14 @@ public class Machine {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         wm.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels; // 屏幕高（像素，如：800p）
-        return height;
+        return dm.heightPixels; // 屏幕高（像素，如：800p）
     }
 
     public static int getDisplayWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels; // 屏幕宽（像素，如：480px）
-        return width;
+        return dm.widthPixels; // 屏幕宽（像素，如：480px）
     }
 
     @SuppressLint("HardwareIds")
