@@ -323,8 +323,7 @@ public class ZhikeDownloadManager {
         mI.addCategory(mContext.getPackageName());
         mI.setPackage(mContext.getPackageName());
         int id = SelfDownloadHandle.getDownloadId(url) >> 2;
-        PendingIntent mPi = PendingIntent.getBroadcast(mContext, id, mI, PendingIntent.FLAG_UPDATE_CURRENT);
-        return mPi;
+        return PendingIntent.getBroadcast(mContext, id, mI, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void notifyDownloadProgress(String url) {
