@@ -217,8 +217,7 @@ public class MustangDownloadManager {
         intent.addCategory(mContext.getPackageName());
         intent.setPackage(mContext.getPackageName());
         int id = SelfDownloadHandle.getDownloadId(url);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id >> 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(mContext, id >> 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
