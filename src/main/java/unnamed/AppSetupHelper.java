@@ -155,9 +155,10 @@ public class AppSetupHelper {
     private void download(DownloadTask task) throws IOException {
         if (task.getUrl() == null || task.getPath() == null) throw new IOException("no url or path");
         File file = new File(task.getPath());
+        File temp = new File(task.getPath() + ".temp");
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
-        if (task.forceReDownload || !task.resumable) file.delete();
-        long offset = file.isFile() ? file.length() : 0;
+        if (task.forceReDownload || !task.resumable) { file.delete(); temp.delete(); }
+        long offset = temp.isFile() ? temp.length() : 0;
         task.status = DownloadTask.STATUS_STARTED;
         HttpURLConnection conn = (HttpURLConnection) new URL(task.getUrl()).openConnection();
         try {
@@ -170,6 +171,8 @@ public class AppSetupHelper {
             int code = conn.getResponseCode();
             if (code == 416 && offset > 0) {
                 task.soFarBytes = task.totalBytes = offset;
+                file.delete();
+                if (!temp.renameTo(file)) throw new IOException("rename failed");
                 return;
             }
             if (code / 100 != 2) throw new IOException("HTTP " + code);
@@ -178,7 +181,7 @@ public class AppSetupHelper {
             task.totalBytes = length < 0 ? -1 : offset + length;
             task.soFarBytes = offset;
             task.status = DownloadTask.STATUS_CONNECTED;
-            try (InputStream in = conn.getInputStream(); RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            try (InputStream in = conn.getInputStream(); RandomAccessFile out = new RandomAccessFile(temp, "rw")) {
                 out.setLength(offset);
                 out.seek(offset);
                 byte[] buf = new byte[8192];
@@ -198,6 +201,9 @@ public class AppSetupHelper {
                 }
             }
             if (task.totalBytes < 0) task.totalBytes = task.soFarBytes;
+            if (task.soFarBytes < task.totalBytes) throw new IOException("connection closed before the end of the file");
+            file.delete();
+            if (!temp.renameTo(file)) throw new IOException("rename failed");
         } finally {
             conn.disconnect();
         }

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +74,54 @@ public class DownloadHelperTest {
         } finally {
             EventBus.getDefault().unregister(this);
             server.stop();
+        }
+    }
+
+    @Test
+    public void aDownloadBrokenOffMidwayLeavesNoFileSoTheNextCallDownloadsItAgain() throws Exception {
+        byte[] video = new byte[64 * 1024];
+        ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        Thread serving = new Thread(() -> {
+            // The first answer promises the whole video and breaks off at its half; the second sends it all.
+            for (boolean broken : new boolean[]{true, false}) {
+                try (Socket socket = server.accept()) {
+                    new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + video.length + "\r\n\r\n").getBytes());
+                    out.write(video, 0, broken ? video.length / 2 : video.length);
+                    out.flush();
+                } catch (IOException ignored) {
+                }
+            }
+        });
+        serving.start();
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+        try {
+            DownloadHelper.INSTANCE.clearAll();
+            DownloadHelper.INSTANCE.init(app);
+            String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
+            WallPaperBean bean = wallpaper(9, "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/clip.mp4");
+            File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, bean));
+            DownloadHelper.INSTANCE.download(bean, 0, dir);
+            for (int i = 0; i < 300 && !DownloadHelper.INSTANCE.pendingIds().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
+            assertTrue(done.isEmpty());
+            assertFalse(file.exists());
+
+            DownloadHelper.INSTANCE.download(bean, 0, dir);
+            for (int i = 0; i < 300 && done.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, done.size());
+            assertEquals(video.length, file.length());
+        } finally {
+            EventBus.getDefault().unregister(this);
+            server.close();
         }
     }
 }
