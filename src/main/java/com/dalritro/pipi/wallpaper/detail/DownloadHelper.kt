@@ -34,13 +34,18 @@ object DownloadHelper {
     private val queue = LinkedHashMap<Int, PositionedWallPaper>() // the running one first, until it ends
     private val dirs = HashMap<Int, String>()
     private var running: PositionedWallPaper? = null
+    private val waiting = HashMap<Int, DownloadListener>() // screens waiting for the running background download
 
     fun init(app: Application) {
         AppSetupHelper.setup(app)
     }
 
-    /** Downloads [bean]'s video for a screen that shows the progress. */
+    /** Downloads [bean]'s video for a screen that shows the progress; one the background is fetching is waited for. */
     fun startDownload(context: Context, bean: WallPaperBean, listener: DownloadListener) {
+        if (running?.wallPaper?.id == bean.id) {
+            waiting[bean.id] = listener
+            return
+        }
         AppSetupHelper.setup(context)
         val tag = Ref.ObjectRef<String>().apply { element = StringDecoder.decode("") }
         AppSetupHelper.downloader().url(bean.downloadUrl)
@@ -65,9 +70,13 @@ object DownloadHelper {
     /** The ids queued for the background, the running one among them; a failed one is taken off. */
     fun pendingIds(): MutableCollection<Int> = queue.keys
 
-    /** The running background download ended: its page is told unless it failed, then the next one starts. */
+    /** The running background download ended: its page and a waiting screen are told, then the next one starts. */
     fun startNext() {
-        running?.let { done -> if (queue.remove(done.wallPaper.id) != null) EventBus.getDefault().post(done) }
+        running?.let { done ->
+            val ok = queue.remove(done.wallPaper.id) != null
+            if (ok) EventBus.getDefault().post(done)
+            waiting.remove(done.wallPaper.id)?.let { if (ok) it.onSuccess(done.wallPaper) else it.onFailure() }
+        }
         val next = queue.values.firstOrNull()
         running = next
         if (next == null) return
@@ -81,6 +90,7 @@ object DownloadHelper {
     fun clearAll() {
         queue.clear()
         dirs.clear()
+        waiting.clear()
         running = null
     }
 

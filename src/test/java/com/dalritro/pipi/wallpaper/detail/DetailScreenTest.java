@@ -173,7 +173,8 @@ public class DetailScreenTest {
     public void setVideoWallpaperOpensTheChooserThenStartsTheServiceAndOffersTheSound() throws Exception {
         DetailActivity activity = open(wallpapers(true), 0);
         tap(activity, R.id.btSetWallPaper);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        // the screen's own start stands among the started ones: wait for the chooser itself
+        waitUntil(() -> WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(shadowOf(activity).peekNextStartedActivityForResult().intent.getAction()));
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.getAction());
         ComponentName service = new ComponentName(activity, VideoWallpaperService.class);

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail;
 
+import static com.dalritro.pipi.wallpaper.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PositionedWallPaper;
 import unnamed.WallpaperCacheManager;
@@ -77,51 +80,84 @@ public class DownloadHelperTest {
         }
     }
 
-    @Test
-    public void aDownloadBrokenOffMidwayLeavesNoFileSoTheNextCallDownloadsItAgain() throws Exception {
-        byte[] video = new byte[64 * 1024];
+    interface Body {
+        void write(OutputStream out) throws Exception;
+    }
+
+    /** A server on this machine answering its requests in turn: each answer promises the whole video, its body sends what it writes. */
+    private static String serve(byte[] video, Body... bodies) throws IOException {
         ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
-        Thread serving = new Thread(() -> {
-            // The first answer promises the whole video and breaks off at its half; the second sends it all.
-            for (boolean broken : new boolean[]{true, false}) {
+        new Thread(() -> {
+            for (Body body : bodies) {
                 try (Socket socket = server.accept()) {
                     new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine();
                     OutputStream out = socket.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + video.length + "\r\n\r\n").getBytes());
-                    out.write(video, 0, broken ? video.length / 2 : video.length);
+                    body.write(out);
                     out.flush();
-                } catch (IOException ignored) {
+                } catch (Exception ignored) {
                 }
             }
-        });
-        serving.start();
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/clip.mp4";
+    }
+
+    @Test
+    public void aDownloadBrokenOffMidwayLeavesNoFileSoTheNextCallDownloadsItAgain() throws Exception {
+        byte[] video = new byte[64 * 1024];
+        // The first answer breaks off at the video's half; the second sends it all.
+        String url = serve(video, out -> out.write(video, 0, video.length / 2), out -> out.write(video));
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         try {
             DownloadHelper.INSTANCE.clearAll();
             DownloadHelper.INSTANCE.init(app);
             String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
-            WallPaperBean bean = wallpaper(9, "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/clip.mp4");
+            WallPaperBean bean = wallpaper(9, url);
             File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, bean));
             DownloadHelper.INSTANCE.download(bean, 0, dir);
-            for (int i = 0; i < 300 && !DownloadHelper.INSTANCE.pendingIds().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitUntil(() -> DownloadHelper.INSTANCE.pendingIds().isEmpty());
             assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
             assertTrue(done.isEmpty());
             assertFalse(file.exists());
 
             DownloadHelper.INSTANCE.download(bean, 0, dir);
-            for (int i = 0; i < 300 && done.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitUntil(() -> !done.isEmpty());
             assertEquals(1, done.size());
             assertEquals(video.length, file.length());
         } finally {
             EventBus.getDefault().unregister(this);
-            server.close();
         }
+    }
+
+    @Test
+    public void aScreenAskingForTheVideoTheBackgroundIsFetchingIsToldWhenItEnds() throws Exception {
+        byte[] video = new byte[64 * 1024];
+        CountDownLatch asked = new CountDownLatch(1);
+        String url = serve(video, out -> {
+            out.write(video, 0, video.length / 2);
+            out.flush();
+            asked.await(10, TimeUnit.SECONDS);
+            out.write(video, video.length / 2, video.length / 2);
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadHelper.INSTANCE.clearAll();
+        DownloadHelper.INSTANCE.init(app);
+        WallPaperBean bean = wallpaper(10, url);
+        DownloadHelper.INSTANCE.download(bean, 0, WallpaperCacheManager.INSTANCE.externalCacheDirPath(app));
+        List<WallPaperBean> told = new ArrayList<>();
+        DownloadHelper.INSTANCE.startDownload(app, bean, new DownloadHelper.DownloadListener() {
+            @Override public void onSuccess(WallPaperBean item) { told.add(item); }
+            @Override public void onProgress(int current, int total) { }
+            @Override public void onFailure() { }
+        });
+        asked.countDown();
+        waitUntil(() -> !told.isEmpty());
+        assertEquals(1, told.size());
+        assertEquals(video.length, new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, bean)).length());
     }
 }
