@@ -4,10 +4,8 @@ import static com.dalritro.pipi.wallpaper.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 
@@ -15,6 +13,8 @@ import contentserver.ContentServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +41,20 @@ import unnamed.WallpaperCacheManager;
 public class DownloadHelperTest {
 
     private final List<PositionedWallPaper> done = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        DownloadHelper.INSTANCE.clearAll();
+        DownloadHelper.INSTANCE.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
 
     @Subscribe
     public void onDone(PositionedWallPaper page) {
@@ -57,25 +71,16 @@ public class DownloadHelperTest {
     @Test
     public void aFailedDownloadIsSkippedAndTheNextPageIsToldWhenItsFileIsThere() throws Exception {
         ContentServer server = ContentServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        EventBus.getDefault().register(this);
         try {
-            DownloadHelper.INSTANCE.clearAll();
-            DownloadHelper.INSTANCE.init(app);
-            String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
             DownloadHelper.INSTANCE.download(wallpaper(7, server.baseUrl() + "files/missing.mp4"), 0, dir);
             DownloadHelper.INSTANCE.download(wallpaper(8, server.baseUrl() + "files/clip.mp4"), 1, dir);
-            for (int i = 0; i < 300 && done.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            waitUntil(() -> !done.isEmpty());
             assertEquals(1, done.size());
             assertEquals(8, done.get(0).getWallPaper().getId());
             assertEquals(1, done.get(0).getPosition());
             assertTrue(new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, done.get(0).getWallPaper())).length() > 0);
             assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
         } finally {
-            EventBus.getDefault().unregister(this);
             server.stop();
         }
     }
@@ -111,27 +116,18 @@ public class DownloadHelperTest {
         byte[] video = new byte[64 * 1024];
         // The first answer breaks off at the video's half; the second sends it all.
         String url = serve(video, out -> out.write(video, 0, video.length / 2), out -> out.write(video));
-        Application app = RuntimeEnvironment.getApplication();
-        EventBus.getDefault().register(this);
-        try {
-            DownloadHelper.INSTANCE.clearAll();
-            DownloadHelper.INSTANCE.init(app);
-            String dir = WallpaperCacheManager.INSTANCE.externalCacheDirPath(app);
-            WallPaperBean bean = wallpaper(9, url);
-            File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, bean));
-            DownloadHelper.INSTANCE.download(bean, 0, dir);
-            waitUntil(() -> DownloadHelper.INSTANCE.pendingIds().isEmpty());
-            assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
-            assertTrue(done.isEmpty());
-            assertFalse(file.exists());
+        WallPaperBean bean = wallpaper(9, url);
+        File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(app, bean));
+        DownloadHelper.INSTANCE.download(bean, 0, dir);
+        waitUntil(() -> DownloadHelper.INSTANCE.pendingIds().isEmpty());
+        assertTrue(DownloadHelper.INSTANCE.pendingIds().isEmpty());
+        assertTrue(done.isEmpty());
+        assertFalse(file.exists());
 
-            DownloadHelper.INSTANCE.download(bean, 0, dir);
-            waitUntil(() -> !done.isEmpty());
-            assertEquals(1, done.size());
-            assertEquals(video.length, file.length());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        DownloadHelper.INSTANCE.download(bean, 0, dir);
+        waitUntil(() -> !done.isEmpty());
+        assertEquals(1, done.size());
+        assertEquals(video.length, file.length());
     }
 
     @Test
@@ -144,11 +140,8 @@ public class DownloadHelperTest {
             asked.await(10, TimeUnit.SECONDS);
             out.write(video, video.length / 2, video.length / 2);
         });
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadHelper.INSTANCE.clearAll();
-        DownloadHelper.INSTANCE.init(app);
         WallPaperBean bean = wallpaper(10, url);
-        DownloadHelper.INSTANCE.download(bean, 0, WallpaperCacheManager.INSTANCE.externalCacheDirPath(app));
+        DownloadHelper.INSTANCE.download(bean, 0, dir);
         List<WallPaperBean> told = new ArrayList<>();
         DownloadHelper.INSTANCE.startDownload(app, bean, new DownloadHelper.DownloadListener() {
             @Override public void onSuccess(WallPaperBean item) { told.add(item); }
