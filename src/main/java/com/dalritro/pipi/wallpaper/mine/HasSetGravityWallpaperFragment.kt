@@ -124,7 +124,7 @@ class HasSetGravityWallpaperFragment : BaseFragment(), GravityCallback {
     override fun onRequestFailed(code: Int) {
         try {
             finishRefresh()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (e: Exception) {
         }
         if (page == 1) {

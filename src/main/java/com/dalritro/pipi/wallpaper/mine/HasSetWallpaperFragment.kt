@@ -87,7 +87,7 @@ class HasSetWallpaperFragment : com.dalritro.pipi.wallpaper.base.BaseFragment(),
     override fun onRequestFailed(code: Int) {
         try {
             finishRefreshing()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (e: Exception) {
         }
         if (page == 1) {

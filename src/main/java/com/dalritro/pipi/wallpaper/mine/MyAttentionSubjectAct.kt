@@ -96,7 +96,10 @@ class MyAttentionSubjectAct : BaseActivity(), TagGroupView {
 
     override fun onLoadFailed(errorCode: Int) {
         srl?.finishRefresh()
-        hotSubjectAdapter.setList(null)
+        if (pageNum == 1) {
+            hotSubjectAdapter.setList(null)
+        }
+        hotSubjectAdapter.loadMoreModule.loadMoreFail()
     }
 
     private fun finishRefreshing() {

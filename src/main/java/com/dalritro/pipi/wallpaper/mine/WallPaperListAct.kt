@@ -146,7 +146,7 @@ class WallPaperListAct : BaseActivity(), WallPaperListView3 {
     override fun onLoadFailed(code: Int) {
         try {
             finishRefresh()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (e: Exception) {
         }
 

@@ -137,7 +137,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallPaperListView3 {
     override fun onLoadFailed(code: Int) {
         try {
             finishRefresh()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (e: Exception) {
 
         }

@@ -144,7 +144,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
 
     override fun onLoadError(errorCode: Int) {
         try {
-            adapter?.loadMoreModule?.loadMoreComplete()
+            adapter?.loadMoreModule?.loadMoreFail()
             if (page == 1) {
                 var emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
                 adapter?.setEmptyView(emptyView)

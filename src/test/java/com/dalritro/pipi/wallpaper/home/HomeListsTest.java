@@ -5,6 +5,7 @@ import static com.dalritro.pipi.wallpaper.home.HomeTabTest.grid;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.home;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.stream.Collectors;
+
+import unnamed.LoadingDialogManager;
 
 /** The lists the home tab opens (hot subjects, topic by tag, day recommendation, charge wallpapers) and the three nothing opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +159,21 @@ public class HomeListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView wallpapers = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recommended_detailed_list);
         assertOpensDetail(day, wallpapers.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    @Test
+    public void aDayPageThatFailsToLoadEndsTheLoadingAndOffersARetry() throws Exception {
+        Activity day = openFromHome(0, 5);
+        while (bodies("sendTrackData").isEmpty()) Thread.sleep(10); // page 1 asked for, not yet shown
+        System.setProperty("content.server.url", "http://127.0.0.1:9/"); // then the network goes
+        RecyclerView days = await(() -> {
+            RecyclerView list = day.findViewById(R.id.timeRecyclerView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail ? list : null;
+        });
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().size());
+        assertFalse(LoadingDialogManager.INSTANCE.isShowing(day));
     }
 
     @Test

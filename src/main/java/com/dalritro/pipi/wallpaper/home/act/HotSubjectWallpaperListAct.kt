@@ -202,5 +202,6 @@ class HotSubjectWallpaperListAct : BaseActivity(), TagGroupView2 {
 
     override fun onError(code: Int) {
         srl?.finishRefresh()
+        subjectAdapter.loadMoreModule.loadMoreFail()
     }
 }

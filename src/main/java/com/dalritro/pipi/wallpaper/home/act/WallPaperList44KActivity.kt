@@ -220,7 +220,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView {
         LoadingDialogManager.hide(this)
         try {
             hideRefreshing()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (_: Exception) {
         }
         if (page == 1) { // 第一页加载失败时展示空布局

@@ -214,7 +214,7 @@ class WallPaperListByTagActivity : BaseActivity(), TopicView, SuggestView {
     override fun onError(type: Int) {
         try {
             finishRefresh()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (ignored: Exception) {
         }
         if (page == 1) {

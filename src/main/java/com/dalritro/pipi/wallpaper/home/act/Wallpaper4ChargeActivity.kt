@@ -264,7 +264,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
         LoadingDialogManager.hide(this)
         try {
             finishRefreshing()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (e: Exception) {
         }
         if (page == 1) {

@@ -581,7 +581,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
     override fun onLoadMoreComplete(vipStatus: Int) {
         try {
             finishRefreshing()
-            adapter.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreFail()
         } catch (ignored: Exception) {
         }
     }

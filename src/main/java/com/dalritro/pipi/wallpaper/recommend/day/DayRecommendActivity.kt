@@ -127,8 +127,9 @@ class DayRecommendActivity : BaseActivity(), DayRecommendView {
             tvEmptyForWallpaperList.text = str
             timeAdapter.setEmptyView(emptyView)
         } else {
+            LoadingDialogManager.hide(this)
             finishRefresh()
-            timeAdapter.loadMoreModule.loadMoreComplete()
+            timeAdapter.loadMoreModule.loadMoreFail()
         }
     }
 
