@@ -195,6 +195,22 @@ public class DetailScreenTest {
     }
 
     @Test
+    public void aVideoWhoseDownloadEndsMidSwipeIsNotSetAndTheScreenGoesOn() throws Exception {
+        DetailActivity activity = open(wallpapers(true), 0);
+        File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(activity, wallpapers(true).get(0)));
+        waitUntil(() -> DownloadHelper.INSTANCE.pendingIds().isEmpty() && file.exists());
+        assertTrue(file.delete()); // the set tap downloads it again, with its progress shown
+        tap(activity, R.id.btSetWallPaper);
+        assertNotNull(shown(activity, R.id.clDetailDownloadProgress));
+        pager(activity).scrollBy(0, pager(activity).getHeight() / 2); // no page stands whole when the file is there
+        waitUntil(() -> shown(activity, R.id.clDetailDownloadProgress) == null);
+        assertNull(shown(activity, R.id.clDetailDownloadProgress));
+        assertTrue(file.exists());
+        ShadowActivity.IntentForResult last = shadowOf(activity).peekNextStartedActivityForResult();
+        assertTrue(last == null || !WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(last.intent.getAction()));
+    }
+
+    @Test
     public void downloadAsksForTheStoragePermissionWhichItCannotGet() throws Exception {
         // the permissions' names are hidden strings, declared by no manifest: never granted
         DetailActivity activity = open(wallpapers(true), 0);

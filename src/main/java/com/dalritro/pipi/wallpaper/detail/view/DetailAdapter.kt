@@ -631,7 +631,7 @@ class DetailAdapter(
                     val position = (recyclerView.layoutManager as LinearLayoutManager)
                         .findFirstCompletelyVisibleItemPosition()
                     // 检查当前项是否匹配
-                    val currentItem = data[position]
+                    val currentItem = data.getOrNull(position) ?: return
                     if (item.id != currentItem.id || activity.isDestroyed) {
                         return
                     }

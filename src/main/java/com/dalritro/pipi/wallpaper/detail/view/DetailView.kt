@@ -131,7 +131,7 @@ class DetailView : DetailPageLifecycle {
                                                 ).layoutManager as LinearLayoutManager
                                             val firstCompletelyVisibleItem =
                                                 firstCompletelyVisibleItemPosition.findFirstCompletelyVisibleItemPosition()
-                                            if (firstCompletelyVisibleItem >= 0 && firstCompletelyVisibleItem < WallpaperCacheManager.itemMap.size) {
+                                            if (firstCompletelyVisibleItem >= 0 && WallpaperCacheManager.itemMap.containsKey(firstCompletelyVisibleItem)) {
                                                 val item = WallpaperCacheManager.itemMap[firstCompletelyVisibleItem]
                                                 val adContainer =
                                                     item?.holder?.itemView?.findViewById<FrameLayout>(
@@ -314,7 +314,7 @@ class DetailView : DetailPageLifecycle {
     ) {
         val mLinearLayoutManager = view.activity.findViewById<RecyclerView>(R.id.detailRecyclerView).layoutManager as LinearLayoutManager
         val firstCompletelyVisibleItemPosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
-        if (firstCompletelyVisibleItemPosition >= 0 && firstCompletelyVisibleItemPosition < WallpaperCacheManager.itemMap.size) {
+        if (firstCompletelyVisibleItemPosition >= 0 && WallpaperCacheManager.itemMap.containsKey(firstCompletelyVisibleItemPosition)) {
             val positionData = WallpaperCacheManager.itemMap[firstCompletelyVisibleItemPosition]
             val wallPaperBean = positionData?.item
             AnalyticsTracker.trackEvent(
