@@ -237,6 +237,7 @@ class VideoWallpaperService : WallpaperService() {
                         val mediaItem = MediaItem.fromUri(videoPath)
                         player?.run {
                             setMediaItem(mediaItem)
+                            prepare()
                             // 2: 缩放填充并裁剪
                             videoScalingMode = 2
                         }
@@ -340,6 +341,7 @@ class VideoWallpaperService : WallpaperService() {
 
                         val mediaItem = MediaItem.fromUri(videoPath!!)
                         player?.setMediaItem(mediaItem)
+                        player?.prepare()
                         // 根据预览状态设置音量
                         if (showPreview) {
                             player?.volume = 0f

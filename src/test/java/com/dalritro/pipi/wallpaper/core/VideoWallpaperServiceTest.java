@@ -14,6 +14,7 @@ import android.view.SurfaceHolder;
 
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,30 +47,51 @@ public class VideoWallpaperServiceTest {
         @Override public Surface getSurface() { return null; }
     }
 
-    @Test
-    public void theEnginePlaysTheSavedWallpapersFileMutedWhileThePreviewSettingIsOn() throws Exception {
-        // the detail screen saved this wallpaper for the live wallpaper and its video file is there
+    private final Holder holder = new Holder();
+    private File file;
+
+    /** The detail screen saved a wallpaper for the live wallpaper, its video file is there, and the system shows it. */
+    private WallpaperService.Engine showTheSavedWallpaper() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WallPaperBean bean = new WallPaperBean(0);
         bean.setId(3);
         WallpaperCacheManager.INSTANCE.setAsLiveWallpaper(bean, host, 1);
-        File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(host, bean));
+        file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(host, bean));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[] {0, 0, 0, 32});
 
         VideoWallpaperService service = Robolectric.buildService(VideoWallpaperService.class).create().get();
         WallpaperService.Engine engine = service.onCreateEngine();
-        Holder holder = new Holder();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         engine.onVisibilityChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
+        return engine;
+    }
 
+    private static ExoPlayer player(WallpaperService.Engine engine) throws Exception {
         Field field = engine.getClass().getDeclaredField("player");
         field.setAccessible(true);
-        ExoPlayer player = (ExoPlayer) field.get(engine);
+        return (ExoPlayer) field.get(engine);
+    }
+
+    @Test
+    public void theEnginePlaysTheSavedWallpapersFileMutedWhileThePreviewSettingIsOn() throws Exception {
+        ExoPlayer player = player(showTheSavedWallpaper());
         assertEquals(file, new File(player.getCurrentMediaItem().localConfiguration.uri.toString()));
         assertTrue(player.getPlayWhenReady());
         assertEquals(WallpaperCacheManager.INSTANCE.isPreviewEnabled() ? 0f : 1f, player.getVolume(), 0f);
+    }
+
+    @Test
+    public void aSurfaceMadeAgainAfterItsDestructionLoadsTheVideoAgain() throws Exception {
+        WallpaperService.Engine engine = showTheSavedWallpaper();
+        engine.onSurfaceDestroyed(holder); // the player stops, idle
+        shadowOf(Looper.getMainLooper()).idle();
+        engine.onSurfaceCreated(holder);
+        shadowOf(Looper.getMainLooper()).idle();
+        ExoPlayer player = player(engine);
+        // prepared again: loading the file (or telling why it can't), not left idle with nothing to play
+        assertTrue(player.getPlaybackState() != Player.STATE_IDLE || player.getPlayerError() != null);
     }
 }
