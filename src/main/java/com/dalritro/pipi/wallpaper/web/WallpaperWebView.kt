@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.SslErrorHandler
+import android.webkit.WebSettings
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -73,7 +74,7 @@ class WallpaperWebView : FrameLayout {
     private fun setupWebView() {
 
         getSeahorseWebview().apply {
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             settings.loadWithOverviewMode = true
             settings.domStorageEnabled = true
             settings.blockNetworkImage = false
@@ -86,7 +87,9 @@ class WallpaperWebView : FrameLayout {
                     errorResponse: WebResourceResponse?,
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    loadFailed = true
+                    if (request?.isForMainFrame == true) {
+                        loadFailed = true
+                    }
                 }
 
                 override fun onPageFinished(view: WebView?, url: String) {

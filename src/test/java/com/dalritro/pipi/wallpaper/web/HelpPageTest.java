@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import com.dalritro.pipi.wallpaper.AppTestSupport;
 import com.dalritro.pipi.wallpaper.R;
@@ -23,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.Map;
 
 import wendu.dsbridge.DWebView;
 
@@ -62,6 +70,33 @@ public class HelpPageTest {
         help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void theHelpPageBlocksInsecureResourcesAndOnlyAFailedPageShowsTheNoNetworkNotice() throws Exception {
+        WebViewActivity help = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        DWebView web = help.findViewById(R.id.seahorseWebview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        View noNet = help.findViewById(R.id.clNoNetRoot);
+        client.onReceivedHttpError(web, request(false), new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        client.onPageFinished(web, "https://example.invalid/help");
+        assertEquals(View.GONE, noNet.getVisibility()); // an image of the page was missing, the page itself loaded
+        client.onReceivedHttpError(web, request(true), new WebResourceResponse("text/html", null, 500, "Error", null, null));
+        client.onPageFinished(web, "https://example.invalid/help");
+        assertEquals(View.VISIBLE, noNet.getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://example.invalid/help"); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     private static View shown(View view, int id) {
