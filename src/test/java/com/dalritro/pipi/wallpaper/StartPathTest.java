@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalritro.pipi.wallpaper.base.bean.MainTab;
+import com.dalritro.pipi.wallpaper.base.bean.MainTabBean;
 import com.dalritro.pipi.wallpaper.detail.elment.ExitDialog;
 import com.dalritro.pipi.wallpaper.launcher.LauncherActivity;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
@@ -27,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import unnamed.FragmentPageState;
+import unnamed.UserManager;
 
 
 /** The app's start: launcher (privacy agreed), main screen with its four tabs, home categories and grid, exit on back. */
@@ -91,6 +99,35 @@ public class StartPathTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find((ViewGroup) main.getWindow().getDecorView(), ExitDialog.class));
+    }
+
+    @Test
+    public void tabsTheServerListsInItsOwnOrderShowTheirOwnIconsWhenSelected() throws Exception {
+        MainTabBean bean = new MainTabBean();
+        bean.setTabList(new ArrayList<>());
+        for (int code : new int[] {4, 3, 2, 1, 3}) { // mine first, and a fifth tab
+            MainTab tab = new MainTab();
+            tab.setCode(code);
+            bean.getTabList().add(tab);
+        }
+        UserManager.INSTANCE.saveMainTabs(bean);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TabLayout tabs = main.findViewById(R.id.tabLayout);
+            assertEquals(5, tabs.getTabCount());
+            for (int selected = 4; selected >= 0; selected--) {
+                tabs.getTabAt(selected).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < 5; i++) {
+                    View tab = tabs.getTabAt(i).getCustomView();
+                    FragmentPageState page = (FragmentPageState) tab.getTag();
+                    ImageView icon = tab.findViewById(R.id.main_iv_item_icon);
+                    assertEquals(i == selected ? page.getPosition() : page.getTotal(), shadowOf(icon.getDrawable()).getCreatedFromResId());
+                }
+            }
+        } finally {
+            UserManager.INSTANCE.saveMainTabs(null);
+        }
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {

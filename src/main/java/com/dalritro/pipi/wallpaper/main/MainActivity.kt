@@ -291,7 +291,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
                 currentTabName =
                     tab.customView?.findViewById<TextView>(com.welveren.xigua.wallpaper.R.id.main_tv_item_name)?.text.toString()
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)
-                    ?.setImageResource(selectedIcons[tab.position])
+                    ?.setImageResource(item.position)
                 val tintColor = this@MainActivity.getColor(R.color.tab_selected)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
                     ?.setTextColor(tintColor)
@@ -301,7 +301,7 @@ class MainActivity : BaseActivity(), RedPackageListener {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.findViewById<ImageView>(R.id.main_iv_item_icon)
-                    ?.setImageResource(unselectedIcons[tab.position])
+                    ?.setImageResource((tab.customView!!.tag as FragmentPageState).total)
                 val tintColor = this@MainActivity.getColor(R.color.tab_normal)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)
                     ?.setTextColor(tintColor)

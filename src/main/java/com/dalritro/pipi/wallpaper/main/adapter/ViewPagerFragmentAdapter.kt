@@ -50,6 +50,7 @@ class ViewPagerFragmentAdapter(
     fun setFragments(list: List<Fragment>): ViewPagerFragmentAdapter {
         fragments.clear()
         fragments.addAll(list)
+        notifyDataSetChanged()
         return this
     }
 }

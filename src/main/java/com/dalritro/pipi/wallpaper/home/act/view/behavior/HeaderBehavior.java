@@ -101,6 +101,9 @@ public class HeaderBehavior extends ViewOffsetBehavior {
 	}
 
 	private void initTouchConfig() {
+		if (context == null) {
+			return;
+		}
 		ViewConfiguration vc = ViewConfiguration.get(context);
 		touchSlop = vc.getScaledTouchSlop();
 		minFlingVelocity = vc.getScaledMinimumFlingVelocity();
@@ -147,6 +150,10 @@ public class HeaderBehavior extends ViewOffsetBehavior {
 	@Override
 	public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
 		super.layoutChild(parent, child, layoutDirection);
+		if (context == null) {
+			context = parent.getContext();
+			initTouchConfig();
+		}
 		parentRef = new WeakReference<>(parent);
 		headerRef = new WeakReference<>(child);
 	}
