@@ -35,10 +35,10 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
     private val allDataList = ArrayList<AdConfig>()
 
     internal fun loadAd(position: Int) {
-        if (position >= adapterDataList.size) {
+        if (position >= allDataList.size) {
             return
         }
-        val adConfig = adapterDataList[position]
+        val adConfig = allDataList[position]
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.bannerContainer = binding.adContainer
         val adWorker = AdWorker(this, SceneAdRequest(adConfig.positionId), adWorkerParams)
@@ -46,10 +46,10 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
             fun updateProgress() {
                 Log.e(StringDecoder.decode(""), position.toString() + StringDecoder.decode(""))
                 adWorker.destroy()
-                adapter.notifyItemChanged(position)
+                adapterDataList.indexOfFirst { it === adConfig }.takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
                 loadCount++
-                binding.tvProgress.text = "${loadCount}/${adapterDataList.size}"
-                binding.progressBar.progress = (loadCount * 1f / adapterDataList.size * 100).toInt()
+                binding.tvProgress.text = "${loadCount}/${allDataList.size}"
+                binding.progressBar.progress = (loadCount * 1f / allDataList.size * 100).toInt()
                 // 三路并行加载，每路步进 3
                 MainThreadPoster.post {
                     loadAd(position + 3)

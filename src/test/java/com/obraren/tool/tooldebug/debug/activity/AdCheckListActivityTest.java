@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,26 @@ public class AdCheckListActivityTest {
         assertEquals(1, activity.adapter.getItemCount());
         binding.rgFilter.check(R.id.rb_fail);
         assertEquals(4, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void aSearchWhileTheChecksRunLetsThemGoOnThroughTheWholeList() {
+        SceneAdSdk.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().prdid("1001").build());
+        Utils.init(RuntimeEnvironment.getApplication());
+        AdCheckListActivity activity = Robolectric.buildActivity(AdCheckListActivity.class).setup().get();
+        ActivityAdCheckListBinding binding = activity.getBinding();
+        await(() -> binding.btnRefresh.getVisibility() == View.VISIBLE);
+
+        List<AdCheckListActivity.AdConfig> ads = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) ads.add(new AdCheckListActivity.AdConfig("ad" + i, "2" + i, 1, 1, 0, 0, null));
+        new ViewModelProvider(activity).get(AdCheckListActivity.MyViewModel.class).getAdList().setValue(ads);
+        binding.etSearch.setText("ad7"); // searched before the first checks ran
+        binding.btnSearch.performClick();
+        await(() -> "7/7".equals(binding.tvProgress.getText().toString()));
+        assertEquals("7/7", binding.tvProgress.getText().toString());
+        for (AdCheckListActivity.AdConfig ad : ads) {
+            assertEquals(ad.getPositionName(), -1, ad.getLoadState());
+        }
+        assertEquals(1, activity.adapter.getItemCount());
     }
 }
