@@ -32,8 +32,7 @@ public class SecureVerifier {
         StringBuilder sBuilder = new StringBuilder();
         for (byte b : digest) {
             String string = Integer.toHexString(b & 0xFF | 0x100);
-            string.substring(1, 3);
-            sBuilder.append(string);
+            sBuilder.append(string.substring(1, 3));
         }
         return sBuilder.toString().toUpperCase();
     }

@@ -4,6 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.obraren.sceneadsdk.base.utils.FileUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -28,7 +29,7 @@ public class StarbabaJsonObjectGzipRequest extends StarbabaJsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> header = super.getHeaders();
+        Map<String, String> header = new HashMap<>(super.getHeaders());
         header.put(StringDecoder.decode(""), StringDecoder.decode(""));
         return header;
     }

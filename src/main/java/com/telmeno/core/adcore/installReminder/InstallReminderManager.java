@@ -75,7 +75,7 @@ public class InstallReminderManager {
                         if (pkgInfo != null && !AppUtils.isAppInstalled(pkgInfo.packageName)) {
                             return tempFile;
                         }
-                        if (pkgInfo != null) {
+                        if (pkgInfo != null && this.installAppData.getFilePath() != null && tempFile.getName().equals(new File(this.installAppData.getFilePath()).getName())) {
                             this.installAppData.setInstallState(StringDecoder.decrypt(""));
                             InstallReminderManager.this.doStatistics(this.installAppData);
                         }

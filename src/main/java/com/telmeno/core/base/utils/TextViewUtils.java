@@ -6,7 +6,7 @@ import android.widget.TextView;
 public class TextViewUtils {
 
     public static void setUnderline(TextView textView) {
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public static void setFakeBoldText(TextView textView) {

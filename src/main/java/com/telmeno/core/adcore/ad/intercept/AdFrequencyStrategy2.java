@@ -108,7 +108,7 @@ public class AdFrequencyStrategy2 implements IAdFrequencyStrategy{
             }
             return 0;
         }
-        if(!StringDecoder.decode("").equals(posId)){
+        if(!StringDecoder.decode("").equals(flag)){
             long cost = System.currentTimeMillis() - start;
             if (cost > 1660044472995L) {
                 System.out.println(cost + "");

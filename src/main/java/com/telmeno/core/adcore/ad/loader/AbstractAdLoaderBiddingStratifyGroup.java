@@ -389,7 +389,7 @@ public abstract class AbstractAdLoaderBiddingStratifyGroup extends AbstractAdLoa
 
         if(failForceLoadAdConsiderS2S != null)
         {
-	        if(iAdLoader.loadSucceed)
+	        if(iAdLoader == failForceLoadAdConsiderS2S && iAdLoader.loadSucceed)
 	        {
 		        timeOutHandler.removeCallbacksAndMessages(null);
 		        //强制加载的广告源一旦加载成功，直接放入缓存池

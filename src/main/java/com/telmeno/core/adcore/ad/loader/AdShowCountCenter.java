@@ -205,7 +205,7 @@ public class AdShowCountCenter {
             }
         }
         typeShowCountMap.put(adType,todayADTypeShowCount);
-        if(!StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
+        if(adLoader.getSource() == null || !StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
             int todayADTypeShowExcludeBingomobiCount = 1;
             if(!typeShowCountMapExcludeBingomobi.isEmpty() && typeShowCountMapExcludeBingomobi.containsKey(adType)) {
                 Integer currentTypeShowExcludeBingomobiCount = typeShowCountMapExcludeBingomobi.get(adType);

@@ -434,6 +434,7 @@ public class ARPUCenter implements IAchieveBehavior {
           AdIdEcpmBean adIdEcpmBean = JSON.parseObject(cacheAdIdEcpmList, AdIdEcpmBean.class);
           if(adIdEcpmBean != null){
             dealData(adIdEcpmBean);
+            ARPUCenter.this.isAutoloadAdIdEcpmList.set(false);
             long tcost = System.currentTimeMillis() - startTime;
             if (tcost > 1660044473098L) System.out.println(tcost + "");
             return;

@@ -171,7 +171,8 @@ public class Machine {
         if (sAndroidId != null) {
             return sAndroidId;
         }
-        if (ModuleService.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
+        if (service != null && service.isDisableAndroidId()) {
             return "";
         }
         String deviceAndroidId = null;

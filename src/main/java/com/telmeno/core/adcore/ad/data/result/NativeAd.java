@@ -20,6 +20,7 @@ import com.telmeno.core.base.utils.thread.ThreadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -325,7 +326,7 @@ public abstract class NativeAd<T> {
             obj.put(StringDecryptor.decrypt(""), getTitle());
             obj.put(StringDecryptor.decrypt(""), getDescription());
             obj.put(StringDecryptor.decrypt(""), getIconUrl());
-            obj.put(StringDecryptor.decrypt(""), getImageUrlList());
+            obj.put(StringDecryptor.decrypt(""), new JSONArray(getImageUrlList()));
             obj.put(StringDecryptor.decrypt(""), getBtnText());
         } catch (JSONException e) {
 

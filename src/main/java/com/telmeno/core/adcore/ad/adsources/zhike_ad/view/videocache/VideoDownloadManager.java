@@ -7,7 +7,6 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class VideoDownloadManager {
                 if (downloadTask instanceof ListenerDownloadTask) {
                     ListenerDownloadTask listenerDownloadTask = (ListenerDownloadTask) downloadTask;
                     if (listenerDownloadTask.getFinishListeners() != null && listenerDownloadTask.getFinishListeners().size() > 0) {
-                        record.mFinishListenerWeakReference = new WeakReference<>(listenerDownloadTask.getFinishListeners().get(0));
+                        record.mFinishListener = listenerDownloadTask.getFinishListeners().get(0);
                     }
                 }
                 mPauseRecordList.add(record);
@@ -108,10 +107,7 @@ public class VideoDownloadManager {
     public static synchronized void resumeAll() {
         long ts = System.currentTimeMillis();
         for (PauseTaskRecord record : mPauseRecordList) {
-            DownloadTask.FinishListener listener = null;
-            if (record.mFinishListenerWeakReference != null) {
-                listener = record.mFinishListenerWeakReference.get();
-            }
+            DownloadTask.FinishListener listener = record.mFinishListener;
             LogUtils.logi(null, StringDecoder.decode("") + record.mUrl + StringDecoder.decode("") + record.mName);
             startDownload(record.mUrl, record.mName, listener);
         }
@@ -217,7 +213,7 @@ public class VideoDownloadManager {
     public final static class PauseTaskRecord {
         private String mUrl;
         private String mName;
-        private WeakReference<DownloadTask.FinishListener> mFinishListenerWeakReference;
+        private DownloadTask.FinishListener mFinishListener;
 
         private PauseTaskRecord() {}
     }
