@@ -196,8 +196,9 @@ public class DetailScreenTest {
 
     @Test
     public void aVideoWhoseDownloadEndsMidSwipeIsNotSetAndTheScreenGoesOn() throws Exception {
-        DetailActivity activity = open(wallpapers(true), 0);
-        File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(activity, wallpapers(true).get(0)));
+        List<WallPaperBean> videos = wallpapers(true);
+        DetailActivity activity = open(videos, 0);
+        File file = new File(WallpaperCacheManager.INSTANCE.wallpaperCachePath(activity, videos.get(0)));
         waitUntil(() -> DownloadHelper.INSTANCE.pendingIds().isEmpty() && file.exists());
         assertTrue(file.delete()); // the set tap downloads it again, with its progress shown
         tap(activity, R.id.btSetWallPaper);

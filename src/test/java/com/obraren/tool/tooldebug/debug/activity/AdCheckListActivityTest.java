@@ -36,14 +36,20 @@ public class AdCheckListActivityTest {
         }
     }
 
-    @Test
-    public void everyPositionIsTestLoadedAndTheFailedOnesFiltered() {
+    /** The page as the debug menu opens it, once its list request has failed (it offers a refresh). */
+    private static AdCheckListActivity opened() {
         SceneAdSdk.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().prdid("1001").build());
         Utils.init(RuntimeEnvironment.getApplication());
         AdCheckListActivity activity = Robolectric.buildActivity(AdCheckListActivity.class).setup().get();
-        ActivityAdCheckListBinding binding = activity.getBinding();
         // the list's URL starts with a hidden host: the request fails and the screen offers a refresh
-        await(() -> binding.btnRefresh.getVisibility() == View.VISIBLE);
+        await(() -> activity.getBinding().btnRefresh.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void everyPositionIsTestLoadedAndTheFailedOnesFiltered() {
+        AdCheckListActivity activity = opened();
+        ActivityAdCheckListBinding binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.btnRefresh.getVisibility());
 
         AdCheckListActivity.MyViewModel model = new ViewModelProvider(activity).get(AdCheckListActivity.MyViewModel.class);
@@ -69,11 +75,8 @@ public class AdCheckListActivityTest {
 
     @Test
     public void aSearchWhileTheChecksRunLetsThemGoOnThroughTheWholeList() {
-        SceneAdSdk.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().prdid("1001").build());
-        Utils.init(RuntimeEnvironment.getApplication());
-        AdCheckListActivity activity = Robolectric.buildActivity(AdCheckListActivity.class).setup().get();
+        AdCheckListActivity activity = opened();
         ActivityAdCheckListBinding binding = activity.getBinding();
-        await(() -> binding.btnRefresh.getVisibility() == View.VISIBLE);
 
         List<AdCheckListActivity.AdConfig> ads = new ArrayList<>();
         for (int i = 1; i <= 7; i++) ads.add(new AdCheckListActivity.AdConfig("ad" + i, "2" + i, 1, 1, 0, 0, null));
