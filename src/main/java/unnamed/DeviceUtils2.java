@@ -359,7 +359,7 @@ public class DeviceUtils2 {
         intent.addCategory(StringDecoder.decode(""));
         PackageManager pm = ctx.getPackageManager();
         ResolveInfo info = pm.resolveActivity(intent, 0);
-        if(info.activityInfo == null)
+        if(info == null || info.activityInfo == null)
             return null;
         if(info.activityInfo.packageName.equals(StringDecoder.decode("")))
             return null;

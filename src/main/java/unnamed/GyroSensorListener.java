@@ -44,10 +44,12 @@ public class GyroSensorListener extends MySensorEventListener {
             float cosThetaOverTwo = (float) Math.cos(thetaOverTwo);
 
             //四元数
-            rotationVector[0] = sinThetaOverTwo * axisX;
-            rotationVector[1] = sinThetaOverTwo * axisY;
-            rotationVector[2] = sinThetaOverTwo * axisZ;
-            rotationVector[3] = cosThetaOverTwo;
+            float x = rotationVector[0], y = rotationVector[1], z = rotationVector[2], w = rotationVector[3];
+            float dx = sinThetaOverTwo * axisX, dy = sinThetaOverTwo * axisY, dz = sinThetaOverTwo * axisZ;
+            rotationVector[0] = w * dx + x * cosThetaOverTwo + y * dz - z * dy;
+            rotationVector[1] = w * dy - x * dz + y * cosThetaOverTwo + z * dx;
+            rotationVector[2] = w * dz + x * dy - y * dx + z * cosThetaOverTwo;
+            rotationVector[3] = w * cosThetaOverTwo - x * dx - y * dy - z * dz;
         }
         lastTimestamp = event.timestamp;
 

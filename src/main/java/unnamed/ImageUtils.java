@@ -93,6 +93,7 @@ public class ImageUtils {
             opts.inJustDecodeBounds = true;
             FileInputStream ins = new FileInputStream(file);
             BitmapFactory.decodeStream(ins, null, opts);
+            ins.close();
 
             opts.inSampleSize = 1;
             while (opts.outWidth / opts.inSampleSize / 2 >= reqWidth &&
@@ -104,7 +105,8 @@ public class ImageUtils {
             opts.inSampleSize = sampleSize;
             FileInputStream in = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(in, null, opts);
-        } catch (FileNotFoundException e) {
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

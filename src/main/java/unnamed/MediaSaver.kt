@@ -153,6 +153,7 @@ object MediaSaver {
                     break
                 }
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -173,6 +174,7 @@ object MediaSaver {
                     break
                 }
             }
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }

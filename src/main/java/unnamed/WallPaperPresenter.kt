@@ -30,7 +30,11 @@ class WallPaperPresenter(var view: Callback3) {
                         , GsonUtils.getListType(WallPaperBean::class.java)
                     )
                 }
-                (view as WallPaperListView2).onDataLoaded(wallPapers!!)
+                if (wallPapers == null) {
+                    view.showError()
+                } else if (view is WallPaperListView2) {
+                    (view as WallPaperListView2).onDataLoaded(wallPapers)
+                }
             }
 
             override fun onFailure(errorData: JSONObject?) {
@@ -82,7 +86,11 @@ class WallPaperPresenter(var view: Callback3) {
                         GsonUtils.getListType(GravityBean::class.java)
                     )
                 }
-                (view as GravityCallback).onGravitiesLoaded(gravityBeans!!)
+                if (gravityBeans == null) {
+                    view.showError()
+                } else if (view is GravityCallback) {
+                    (view as GravityCallback).onGravitiesLoaded(gravityBeans)
+                }
             }
 
             override fun onFailure(errorData: JSONObject?) {
@@ -114,8 +122,10 @@ class WallPaperPresenter(var view: Callback3) {
                         , GsonUtils.getListType(WallPaperBean::class.java)
                     )
                 }
-                if (view is WallPaperListView3) {
-                    (view as WallPaperListView3).onLoadSuccess(wallPapers!!)
+                if (wallPapers == null) {
+                    view.showError()
+                } else if (view is WallPaperListView3) {
+                    (view as WallPaperListView3).onLoadSuccess(wallPapers)
                 }
             }
 

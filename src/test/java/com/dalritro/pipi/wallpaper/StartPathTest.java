@@ -105,7 +105,7 @@ public class StartPathTest {
     public void tabsTheServerListsInItsOwnOrderShowTheirOwnIconsWhenSelected() throws Exception {
         MainTabBean bean = new MainTabBean();
         bean.setTabList(new ArrayList<>());
-        for (int code : new int[] {4, 3, 2, 1, 3}) { // mine first, and a fifth tab
+        for (int code : new int[] {4, 3, 9, 2, 1, 3}) { // mine first, a code the app doesn't know (no tab), a fifth tab
             MainTab tab = new MainTab();
             tab.setCode(code);
             bean.getTabList().add(tab);
@@ -121,6 +121,7 @@ public class StartPathTest {
                 for (int i = 0; i < 5; i++) {
                     View tab = tabs.getTabAt(i).getCustomView();
                     FragmentPageState page = (FragmentPageState) tab.getTag();
+                    assertNotNull(page.getFragment());
                     ImageView icon = tab.findViewById(R.id.main_iv_item_icon);
                     assertEquals(i == selected ? page.getPosition() : page.getTotal(), shadowOf(icon.getDrawable()).getCreatedFromResId());
                 }

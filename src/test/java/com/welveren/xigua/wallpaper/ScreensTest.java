@@ -2,12 +2,17 @@ package com.welveren.xigua.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
+
+import com.welveren.xigua.wallpaper.lpmjwb1.Xyjhaa0Activity;
+import com.welveren.xigua.wallpaper.screens.DetailActivity;
+import com.welveren.xigua.wallpaper.xbjelg6.Slqxva0Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,15 @@ public class ScreensTest {
         assertEquals(60, screens);
         assertEquals(50, layouts.size());
         assertEquals(layouts, shown);
+    }
+
+    @Test
+    public void theScreensThatOfferTheDetailScreenOpenIt() {
+        Xyjhaa0Activity first = Robolectric.buildActivity(Xyjhaa0Activity.class).setup().get();
+        first.openDetailActivity();
+        assertEquals(DetailActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        Slqxva0Activity second = Robolectric.buildActivity(Slqxva0Activity.class).setup().get();
+        second.openDetailScreen();
+        assertEquals(DetailActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 }

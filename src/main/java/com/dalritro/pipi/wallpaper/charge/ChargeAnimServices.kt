@@ -128,12 +128,13 @@ class ChargeAnimServices : Service() {
                 if (isShowing) {
                     return
                 }
-                state = 1
-                floatView = ChargeManager.createFloatView(applicationContext)
+                val view = ChargeManager.createFloatView(applicationContext)
 
                 windowManager!!.addView(
-                    floatView, layoutParams
+                    view, layoutParams
                 )
+                state = 1
+                floatView = view
                 //播放视频
                 ChargeManager.playLocalWallPaper(application)
             } catch (e: Exception) {

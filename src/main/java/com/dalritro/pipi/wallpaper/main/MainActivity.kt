@@ -209,7 +209,8 @@ class MainActivity : BaseActivity(), RedPackageListener {
             }
         } else {
             mainTabBean.tabList?.forEach {
-                list.add(createTab(it.code))
+                val tab = createTab(it.code)
+                if (tab.fragment != null) list.add(tab)
             }
         }
         return list

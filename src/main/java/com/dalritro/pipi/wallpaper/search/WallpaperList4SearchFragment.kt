@@ -115,6 +115,7 @@ class WallpaperList4SearchFragment : BaseFragment(), WallPaperListener {
     }
 
     override fun onDataLoaded(datas: ArrayList<WallPaperBean>, category: String) {
+        if (view == null) return
         if (page == 1) {
             rcvWallpaperListFrag.scrollToPosition(0)
             adapter?.setList(datas)

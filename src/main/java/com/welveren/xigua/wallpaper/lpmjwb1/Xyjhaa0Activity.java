@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.screens.SourceScreenActivity;
+import com.welveren.xigua.wallpaper.screens.DetailActivity;
 
 import java.util.Date;
 
@@ -158,7 +158,7 @@ public class Xyjhaa0Activity extends Activity {
     }
 
     public void openDetailActivity() {
-        Intent intent = new Intent(this, SourceScreenActivity.class);
+        Intent intent = new Intent(this, DetailActivity.class);
         startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welveren.xigua.wallpaper.R;
-import com.welveren.xigua.wallpaper.screens.FirstScreenActivity;
+import com.welveren.xigua.wallpaper.screens.DetailActivity;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 public class Slqxva0Activity extends Activity {
 
     public void openDetailScreen() {
-        startActivity(new Intent(this, FirstScreenActivity.class));
+        startActivity(new Intent(this, DetailActivity.class));
     }
 
     @Override

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import unnamed.GyroSensorListener;
 import unnamed.GyroscopeListener;
 import unnamed.RotationAngles;
 
@@ -132,14 +133,21 @@ public class GravityTest {
         host.pause().stop().destroy();
     }
 
+    /** The preview of {@link #layeredWallpaper()}, once its layers are drawn. */
+    private ActivityController<GravityPreviewActivity> openPreview() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GravityPreviewActivity.class).putExtra("", layeredWallpaper());
+        ActivityController<GravityPreviewActivity> controller = Robolectric.buildActivity(GravityPreviewActivity.class, intent).setup();
+        FrameLayout stage = controller.get().findViewById(R.id.flGravityPreview);
+        await(() -> stage.getChildCount() == 1);
+        return controller;
+    }
+
     @Test
     public void previewFetchesTheLayersDrawsThemAndApplyReportsTheWallpaperSet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, GravityPreviewActivity.class).putExtra("", layeredWallpaper());
-        ActivityController<GravityPreviewActivity> controller = Robolectric.buildActivity(GravityPreviewActivity.class, intent).setup();
+        ActivityController<GravityPreviewActivity> controller = openPreview();
         GravityPreviewActivity activity = controller.get();
         FrameLayout stage = activity.findViewById(R.id.flGravityPreview);
-        await(() -> stage.getChildCount() == 1);
 
         assertTrue(stage.getChildAt(0) instanceof GLSurfaceView4D);
         assertEquals(View.GONE, activity.findViewById(R.id.imgGravityPreview).getVisibility());
@@ -163,5 +171,30 @@ public class GravityTest {
         RotationAngles tilted = listener.getAngles(false);
         assertEquals(-10f, tilted.getRoll(), 0.1f);
         assertEquals(0f, listener.getAngles(true).getRoll(), 0.01f);
+    }
+
+    @Test
+    public void gyroscopeTurnsAddUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        GyroSensorListener listener = new GyroSensorListener((SensorManager) context.getSystemService(Context.SENSOR_SERVICE), context);
+        float speed = (float) Math.toRadians(10); // 10 degrees a second about x, for two seconds
+        for (long second = 1; second <= 3; second++) {
+            listener.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE),
+                    new float[]{speed, 0f, 0f}).setTimestamp(second * 1_000_000_000L).build());
+        }
+        assertEquals(-20f, listener.getAngles(false).getRoll(), 0.1f);
+    }
+
+    @Test
+    public void previewListensToTheGyroscopeOnlyWhileItIsShown() throws Exception {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        ActivityController<GravityPreviewActivity> controller = openPreview();
+        assertEquals(1, shadowOf(manager).getListeners().size());
+        controller.pause();
+        assertTrue(shadowOf(manager).getListeners().isEmpty());
+        controller.resume();
+        assertEquals(1, shadowOf(manager).getListeners().size());
+        controller.pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper.search;
 import static com.dalritro.pipi.wallpaper.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -176,6 +178,18 @@ public class SearchScreenTest {
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         await(() -> ((RecyclerView) detail.get().findViewById(R.id.detailRecyclerView)).getChildCount() > 0 ? true : null);
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheScreenClosedIsDropped() throws Exception {
+        main.findViewById(R.id.flSearch).performClick();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        WallpaperList4SearchFragment tab = await(() -> (WallpaperList4SearchFragment) controller.get().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof WallpaperList4SearchFragment).findFirst().orElse(null));
+        typeAndSearch(controller.get(), "sky");
+        controller.pause().stop().destroy();
+        tab.onDataLoaded(new ArrayList<>(List.of(new WallPaperBean(0))), "sky"); // the loader's answer, after the screen
+        assertNull(tab.getView());
     }
 
     @Test

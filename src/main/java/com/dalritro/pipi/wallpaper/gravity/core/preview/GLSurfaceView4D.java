@@ -116,12 +116,18 @@ public class GLSurfaceView4D extends GLSurfaceView implements WallpaperRenderer.
     @Override
     public void onPause() {
         updateRenderTimer(1);
+        if (sensorListener != null) {
+            sensorListener.stop();
+        }
         super.onPause();
     }
     
     @Override
     public void onResume() {
         super.onResume();
+        if (sensorListener != null) {
+            sensorListener.start();
+        }
     }
     
     @Override
