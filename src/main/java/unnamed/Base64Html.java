@@ -91,13 +91,13 @@ public final class Base64Html {
 
   /**
    * Returns null for null input, else the result of
-   * {@link Base64Codec#decode} as a String.
+   * {@link Base64Codec#encode} as a String.
    */
   public static String encodeBase64WithFlags(final byte[] bytes, final int flags) {
     if (bytes == null) {
       return null;
     }
-    return StringBytes.newString(Base64Codec.decode(bytes, flags));
+    return StringBytes.newString(Base64Codec.encode(bytes, flags));
   }
 
   /**
@@ -131,13 +131,13 @@ public final class Base64Html {
   }
 
   /**
-   * Returns null for null input, else the result of {@link Base64Codec#encode}.
+   * Returns null for null input, else the result of {@link Base64Codec#decode}.
    */
   public static byte[] decodeBytesWithFlags(final byte[] buffer, final int flags) {
     if (buffer == null) {
       return null;
     }
-    return Base64Codec.encode(buffer, flags);
+    return Base64Codec.decode(buffer, flags);
   }
 
   /**

@@ -54,7 +54,7 @@ public class FeedImageRender extends BaseFeedRender {
     @Override
     @NonNull
     public View getClickView() {
-        return getBtnTV();
+        return mAdContainer;
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
@@ -77,7 +78,7 @@ public class MultiDexHelper {
      * 获取所有DEX文件中以指定前缀开头的类名
      */
     public static Set<String> loadClassNames(Context context, String prefix) throws PackageManager.NameNotFoundException, IOException, InterruptedException {
-        final Set<String> classNames = new HashSet<>();
+        final Set<String> classNames = Collections.synchronizedSet(new HashSet<>());
         List<String> dexPaths = getAllDexPaths(context);
         CountDownLatch countDownLatch = new CountDownLatch(dexPaths.size());
         // 并行处理所有DEX文件

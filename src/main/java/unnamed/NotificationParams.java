@@ -748,6 +748,7 @@ public class NotificationParams {
             NotificationParams.setSubtitle(params, subtitle);
             NotificationParams.setFooter(params, footer);
             NotificationParams.setSilent(params, silent);
+            params.badge = badge;
 
             DebugFlags.setFlag(autoCancel);
             Logger.setEnabled(autoCancel);

@@ -58,6 +58,7 @@ public abstract class SdkInitializer implements AdServiceApi {
                     AppRuntime.getInstance().getUserManager().setLoggedIn(true);
                     AppRuntime.getInstance().getSessionManager().onLoginSuccess(application, appId);
                 } else {
+                    initialized = false;
                     AnalyticsHelper.trackDuration(StringDecoder.decode(""),
                             StringDecoder.decode("") + AccountUtils.getUserId());
                 }
@@ -65,6 +66,7 @@ public abstract class SdkInitializer implements AdServiceApi {
 
             @Override
             public void onFailure(String code, String message) {
+                initialized = false;
                 AnalyticsHelper.trackDuration(StringDecoder.decode(""),
                         StringDecoder.decode("") +
                                 AccountUtils.getUserId());

@@ -59,14 +59,15 @@ public class SensorsTrackHelper {
         SAConfigOptions saConfigOptions = new SAConfigOptions(DebugMode.isDebug() ? AppRuntime.getInstance().getEnvironment().getDebugUrl() : AppRuntime.getInstance().getEnvironment().getReleaseUrl());
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(debugEnabled);
-        if (collectEnabled) {
-            startDataCollection(app);
-        } else {
+        if (!collectEnabled) {
             saConfigOptions.disableDataCollect();
         }
 
 
         SensorsDataAPI.sharedInstance(app, saConfigOptions);
+        if (collectEnabled) {
+            startDataCollection(app);
+        }
         final String channel = ChannelProvider.getChannel(app);
         try {
             JSONObject superProperties = new JSONObject();

@@ -394,7 +394,7 @@ public class WebViewUtils {
 			if (param instanceof String) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(StringDecoder.decode(""));
-				sb.append(param);
+				sb.append(((String) param).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\""));
 				sb.append(StringDecoder.decode(""));
 				hackParam = sb.toString();
 			}
@@ -436,7 +436,7 @@ public class WebViewUtils {
 					if (param instanceof String) {
 						StringBuilder sb = new StringBuilder();
 						sb.append(StringDecoder.decode(""));
-						sb.append(param);
+						sb.append(((String) param).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\""));
 						sb.append(StringDecoder.decode(""));
 						hackParam = sb.toString();
 					}

@@ -153,6 +153,7 @@ public class CsjLoader2 extends BaseCsjLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                         long cost = System.currentTimeMillis() - startTime;
                         if (cost > 1660044471145L) {
                             System.out.println(cost + "");

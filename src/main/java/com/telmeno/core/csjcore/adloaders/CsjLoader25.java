@@ -81,6 +81,7 @@ public class CsjLoader25 extends BaseCsjLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed(  );
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

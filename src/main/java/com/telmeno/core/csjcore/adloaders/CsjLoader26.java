@@ -138,6 +138,7 @@ public class CsjLoader26 extends BaseCsjLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                         long end = System.currentTimeMillis() -start;
                         if(end>1660044471155L )System.out.println((end)+"");
                     }

@@ -109,6 +109,7 @@ public class CsjLoader27 extends BaseCsjLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     @Override

@@ -104,6 +104,7 @@ public class CsjLoader5 extends BaseCsjLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
 
                     //视频播放完成回调

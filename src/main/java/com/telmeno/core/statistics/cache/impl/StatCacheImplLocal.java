@@ -234,7 +234,7 @@ public final class StatCacheImplLocal implements Handler.Callback, Callable {
         Object obj = message.obj;
         if (obj instanceof RetryStat) {
             if (((RetryStat) obj).number == 1) {
-                StatDao.getInstanceDatabase().endTransaction();
+                if (StatDao.getInstanceDatabase().inTransaction()) StatDao.getInstanceDatabase().endTransaction();
                 LogUtils.logd(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 mHandler.sendMessageDelayed(message, 5000L);
             } else {

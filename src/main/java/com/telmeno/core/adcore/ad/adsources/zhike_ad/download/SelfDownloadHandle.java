@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
@@ -13,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import com.blankj.utilcode.util.ImageUtils;
 
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.contas.IDownloadListener;
@@ -90,7 +90,7 @@ public class SelfDownloadHandle {
             if (mCurAppIcon == null || mCurAppIcon.isRecycled()) {
                 Drawable d = AppUtils.getAppIcon(mContext, mContext.getPackageName());
                 if (d!=null) {
-                    mCurAppIcon = ((BitmapDrawable) d).getBitmap();
+                    mCurAppIcon = ImageUtils.drawable2Bitmap(d);
                 }
             }
             return mCurAppIcon;

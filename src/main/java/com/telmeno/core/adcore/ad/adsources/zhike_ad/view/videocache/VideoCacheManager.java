@@ -67,7 +67,10 @@ public class VideoCacheManager {
 
     public void clearMediaPlayerCache(String cacheKey) {
         long ts = System.currentTimeMillis();
-        mMediaPlayerMap.remove(cacheKey);
+        MediaPlayer removed = mMediaPlayerMap.remove(cacheKey);
+        if (removed != null) {
+            removed.release();
+        }
         ts = System.currentTimeMillis() - ts;
         if(ts > 1660044472978L) {
             System.out.println("" + ts);
