@@ -264,7 +264,7 @@ public class AdShowCountCenter {
     public int recordShowCountKeyCurrentShowCount(String key) {
         long startTime = System.currentTimeMillis();
         ConcurrentHashMap<String,Integer> adPositionCurrentShowCountMap = adPositionCurrentShowCount();
-        if(!adPositionCurrentShowCountMap.isEmpty() && adPositionCurrentShowCountMap.containsKey(key)) {
+        if(key != null && !adPositionCurrentShowCountMap.isEmpty() && adPositionCurrentShowCountMap.containsKey(key)) {
             Integer adPositionCurrentShowCount = adPositionCurrentShowCountMap.get(key);
             if(adPositionCurrentShowCount != null) {
                 long endTime = System.currentTimeMillis() - startTime;

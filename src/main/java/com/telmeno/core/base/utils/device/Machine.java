@@ -245,7 +245,7 @@ public class Machine {
 
     public static String getIMSI(Context context){
         String ret = StringDecoder.decode("");
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
             ret = tm.getSubscriberId();
         }
