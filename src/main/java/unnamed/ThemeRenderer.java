@@ -176,7 +176,8 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
 
         Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, this.modelMatrix, 0);
         float[] mvp = this.mvpMatrix;
-        Matrix.multiplyMM(mvp, 0, this.projectionMatrix, 0, mvp, 0);
+        Matrix.multiplyMM(this.modelMatrix, 0, this.projectionMatrix, 0, mvp, 0);
+        System.arraycopy(this.modelMatrix, 0, mvp, 0, 16);
     }
 
     private void recreateTextures(int index) {
@@ -698,7 +699,7 @@ public final class ThemeRenderer implements GLSurfaceView.Renderer {
         this.batterySpeedScale = (float) speedScale;
         this.parallaxStrength = GlobalState.settings.getParallaxStrengthScaled();
         this.animationType = GlobalState.settings.getAnimationType();
-        this.allowZoom[this.activeIndex] = false;
+        this.allowZoom[this.activeIndex] = this.renderObjects[this.activeIndex] != null && this.renderObjects[this.activeIndex].allowZoomAnimation;
     }
 
     public final void setThemesChanged(boolean changed) {

@@ -87,7 +87,11 @@ class WallPaperLoader {
                             )
                         )
                     }
-                    searchListener?.onWallpapersLoaded(result!!)
+                    if (result != null) {
+                        searchListener?.onWallpapersLoaded(result)
+                    } else {
+                        searchListener?.onStateChanged(0)
+                    }
                 }
 
 

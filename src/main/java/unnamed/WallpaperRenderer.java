@@ -311,7 +311,8 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
             Matrix.translateM(matrix, 0, (this.roll * this.layerDepths[layer]) * (this.parallaxStrength / 20.0f), (this.pitch * this.layerDepths[layer]) * (this.parallaxStrength / 20.0f), this.layerOffsets[layer]);
         }
         Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, matrix, 0);
-        Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
+        Matrix.multiplyMM(matrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
+        System.arraycopy(matrix, 0, this.mvpMatrix, 0, 16);
     }
 
     private final void refreshSource(boolean forceRecreate) {
@@ -560,7 +561,7 @@ public final class WallpaperRenderer implements GLSurfaceView.Renderer {
         this.batterySaveFactor = GlobalState.settings.isOnBatterySaveMode() ? 2.0f : 1.0f;
         this.parallaxStrength = GlobalState.settings.getParallaxStrengthScaled();
         this.animationType = GlobalState.settings.getAnimationType();
-        this.animating = false;
+        this.animating = GlobalState.settings.getAnimStrength() > 0;
     }
 
     public interface FrameCallback {

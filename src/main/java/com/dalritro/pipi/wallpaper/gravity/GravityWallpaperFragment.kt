@@ -84,6 +84,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun onDataLoaded(data: ArrayList<GravityBean>) {
+        if (view == null) return
         if (page == 1 && data.size >= 3) {
             // The first three items of the first page fill the header.
             headerView?.setGravityHeaderImage1(data[0])
@@ -110,6 +111,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun onLoadFailed(code: Int) {
+        if (view == null) return
         if (page == 1) {
             clNoNetRoot.visibility = View.VISIBLE
         } else {

@@ -188,6 +188,8 @@ class TransparentWallpaperService : WallpaperService() {
                         cameraStateKnown = true
                         // 显示提示框
                         ToastUtils.showShort(StringDecoder.decode(""))
+                        // 关闭出错的相机设备
+                        if (camera == cameraDevice) closeCamera() else camera.close()
                     }
 
                     // 当相机设备成功打开之后才会被调用

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.bumptech.glide.Glide;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.charge.ChargeManager;
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
@@ -35,6 +36,8 @@ import com.dalritro.pipi.wallpaper.detail.elment.RequestFloatPermissionDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.RequestPermissionDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.ShareDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthorDialog;
+import com.dalritro.pipi.wallpaper.detail.view.DetailAdapter;
+import com.dalritro.pipi.wallpaper.detail.view.DetailViewHolder;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog;
 import com.dalritro.pipi.wallpaper.vip.GrantVipAct;
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import unnamed.DetailPresenter;
 import unnamed.EventSender;
@@ -167,6 +171,38 @@ public class DetailScreenTest {
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNotNull(shown(activity, R.id.tvSetCallSure));
         assertTrue(received("sendAlertData"));
+    }
+
+    @Test
+    public void setImageWallpaperWhoseImageFailsToLoadHidesTheProgress() throws Exception {
+        List<WallPaperBean> list = wallpapers(false);
+        list.get(0).setImageGroup(null);
+        list.get(0).setWallpaperImg(server.baseUrl() + "files/missing.png");
+        DetailActivity activity = open(list, 1);
+        View progress = pager(activity).getChildAt(0).findViewById(R.id.rlProgress);
+        tap(activity, R.id.btSetWallPaper);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aPageReboundToAnotherWallpaperDropsTheImageOfTheOneBefore() throws Exception {
+        List<WallPaperBean> list = wallpapers(false);
+        String first = server.baseUrl() + "files/blue.png?rebound";
+        list.get(1).setWallpaperImg(server.baseUrl() + "files/missing.png");
+        list.get(2).setWallpaperImg(first);
+        DetailActivity activity = open(list, 1);
+        DetailAdapter adapter = (DetailAdapter) pager(activity).getAdapter();
+        DetailViewHolder holder = adapter.createViewHolder(pager(activity), adapter.getItemViewType(2));
+        adapter.bindViewHolder(holder, 2);
+        pager(activity).getRecycledViewPool().putRecycledView(holder); // recycled before the first image came
+        adapter.bindViewHolder(holder, 1);
+        Future<?> loaded = Glide.with(app).asBitmap().load(first).submit(); // joins the pending load
+        for (int i = 0; i < 250 && !loaded.isDone(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(holder.getDetailImage().getDrawable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.gravity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,8 @@ public class GravityTest {
         grid.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
         assertEquals(GravityPreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         host.pause().stop().destroy();
+        ((GravityWallpaperFragment) tab).onDataLoaded(new ArrayList<>()); // a page's answer after the screen closed
+        assertNull(tab.getView());
     }
 
     /** The preview of {@link #layeredWallpaper()}, once its layers are drawn. */

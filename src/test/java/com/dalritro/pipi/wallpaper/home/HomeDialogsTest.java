@@ -6,14 +6,18 @@ import static com.dalritro.pipi.wallpaper.home.HomeTabTest.grid;
 import static com.dalritro.pipi.wallpaper.home.HomeTabTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -130,6 +135,24 @@ public class HomeDialogsTest {
         assertTrue(NewPeopleVipManager.INSTANCE.isNewBoyVipClaimed());
         assertFalse(shows(again, NewPeopleVipDialog.class));
         assertFalse(UserManager.INSTANCE.isVip()); // the server grants no VIP
+    }
+
+    @Test
+    public void aVipAnswerThatComesAfterTheMainScreenClosedIsDropped() throws Exception {
+        UserManager.INSTANCE.refreshUserState();
+        await(() -> UserManager.INSTANCE.getUserInfo());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView grid = grid(home(controller.get()), 0);
+        Fragment tab = FragmentManager.findFragment(grid);
+        controller.pause().stop().destroy();
+        Method ask = tab.getClass().getDeclaredMethod("requestVipInfo"); // the tab's request, answered after
+        ask.setAccessible(true);
+        int asked = server.requests().size();
+        ask.invoke(tab);
+        await(() -> server.requests().size() > asked ? true : null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tab.getView());
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -181,8 +182,20 @@ public class HomeListsTest {
         Activity charge = openFromHome(R.id.imgHomeCharge, -1);
         assertEquals(Wallpaper4ChargeActivity.class, charge.getClass());
         RecyclerView grid = filled(charge, R.id.listWallPaperListAct);
-        assertEquals(3, ((WallPaperListAdapter) grid.getAdapter()).getData().size());
+        WallPaperListAdapter adapter = (WallPaperListAdapter) grid.getAdapter();
+        assertEquals(3, adapter.getData().size());
         assertOpensDetail(charge, grid.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+        // the user scrolls to the bottom of the whole list: no page more is asked for
+        grid.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Method settled = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        settled.setAccessible(true);
+        settled.invoke(grid, RecyclerView.SCROLL_STATE_IDLE);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bodies("sendMessageData").size());
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 
     @Test

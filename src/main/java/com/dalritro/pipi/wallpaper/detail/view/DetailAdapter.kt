@@ -122,6 +122,7 @@ class DetailAdapter(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (data.getOrNull(holder.layoutPosition) !== item) return // 已复用给别的壁纸
                     holder.detailImage.setImageBitmap(resource)
                     if (type == 1) {
                         val imgUrl = item.imageGroup
@@ -593,6 +594,12 @@ class DetailAdapter(
 
                 // 加载被清除时调用
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    // 隐藏加载进度条
+                    holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = GONE
+                }
+
+                // 加载失败时调用
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     // 隐藏加载进度条
                     holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = GONE
                 }

@@ -200,7 +200,8 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView4 {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager
                     val gridLayoutManager = layoutManager as GridLayoutManager
-                    if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1) {
+                    if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1
+                        && adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.End) {
                         adapter.loadMoreModule.loadMoreToLoading()
                         val loadMoreStatus = LoadMoreStatus.End
                     }

@@ -286,7 +286,7 @@ class WallpaperListFragment : BaseFragment(), HomeView {
      */
     @SuppressLint("SetTextI18n")
     private fun updateVipView(bean: NewPeopleVipBean?) {
-        if (bean == null) return
+        if (bean == null || view == null) return
         if (bean.freeVipStatus == 1) {
             val vipInfo = bean.userFreeVipInfo ?: return
             when (timerMode) {
